@@ -1,0 +1,238 @@
+package com.google.android.backdrop;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+
+import j$.time.Duration;
+import j$.time.Instant;
+
+import java.util.Map;
+import java.util.Objects;
+
+import unnamed.BackdropDreamService;
+import unnamed.BackdropFlags;
+import unnamed.BackdropLogEvents;
+import unnamed.ClassLogger;
+import unnamed.ClearcutEventLogger;
+import unnamed.ClearcutLogCallback;
+import unnamed.DefaultBackdropController;
+import unnamed.DreamSessionLog;
+import unnamed.EmptyTaskContext;
+import unnamed.FutureCoroutine;
+import unnamed.FutureUtils;
+import unnamed.IndexedFunction;
+import unnamed.IndexedRunnable;
+import unnamed.LateInit;
+import unnamed.LogEntry;
+import unnamed.MainController;
+import unnamed.ProtoBuilder;
+import unnamed.SameThreadExecutor;
+import unnamed.ScopeHolder;
+import unnamed.StartMode;
+import unnamed.StateMachineContinuation;
+import unnamed.TaskContext;
+import unnamed.TaskContexts;
+import unnamed.TaskScope;
+import unnamed.UnitValue;
+
+/** Backdrop dream service. */
+public final class Backdrop extends BackdropDreamService {
+
+  private static final ClassLogger logger = ClassLogger.forClassName("com/google/android/backdrop/Backdrop");
+
+  public MainController mainController;
+
+  /** Lets the wake-up animation's end action reach the superclass implementation. */
+  public static final UnitValue callSuperOnWakeUp(Backdrop backdrop) {
+    backdrop.superOnWakeUp();
+    return UnitValue.INSTANCE;
+  }
+
+  /**
+   * Fails through LateInit.throwUninitialized when mainController was never assigned; the null
+   * return is reached only if that call returns.
+   */
+  public final MainController getMainController() {
+    MainController mainController = this.mainController;
+    if (mainController != null) {
+      return mainController;
+    }
+    LateInit.throwUninitialized("mainController");
+    return null;
+  }
+
+  @Override
+  public final boolean dispatchKeyEvent(KeyEvent event) {
+    ((LogEntry) logger.entry().withSourceLocation("com/google/android/backdrop/Backdrop", "dispatchKeyEvent", 36,
+        "Backdrop.kt")).log("dispatchKeyEvent %d, %d", event != null ? event.getKeyCode() : null,
+        event != null ? event.getRepeatCount() : null);
+    DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
+    return super.dispatchKeyEvent(event);
+  }
+
+  @Override
+  public final void onAttachedToWindow() {
+    super.onAttachedToWindow();
+
+    // Window flags are set before the content view is attached.
+    setFullscreen(true);
+    setInteractive(false);
+
+    MainController mainController = getMainController();
+    // The view tree is built only once per MainController; later attachments reuse rootView.
+    if (mainController.rootView != null) {
+      ((LogEntry) MainController.logger.entry().withSourceLocation(
+          "com/google/android/backdrop/main/MainController", "prepareView", 50,
+          "MainController.kt")).log("view already prepared");
+    } else {
+      LayoutInflater inflater = LayoutInflater.from(mainController.context);
+      // Inflated without a parent so the root can be handed to setContentView below.
+      View inflated = inflater.inflate(R.layout.main_layout, null, false);
+      mainController.rootView = (ViewGroup) inflated;
+      Map controllers = mainController.params;
+      DefaultBackdropController controller = (DefaultBackdropController) controllers.get(1);
+      if (controller != null) {
+        controller.prepare();
+      }
+      ViewGroup root = mainController.rootView;
+      if (root != null) {
+        DefaultBackdropController viewController = (DefaultBackdropController) controllers.get(1);
+        // Index 0 puts the controller's view beneath every child of the inflated layout.
+        root.addView(viewController != null ? viewController.getView() : null, 0);
+      }
+    }
+
+    // Android rejects a view that already has a parent, so a reused root is first detached from
+    // any earlier window.
+    View view = getMainController().rootView;
+    if (view != null) {
+      ViewParent parent = view.getParent();
+      if (parent != null) {
+        ((ViewGroup) parent).removeView(view);
+      }
+    }
+    setContentView(view);
+    DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
+    if (controller != null) {
+      // Called only after the content view is set, so the controller sees an attached tree.
+      controller.onAttached();
+    }
+  }
+
+  @Override
+  public final void onCreate() {
+    super.onCreate();
+    DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
+    if (controller != null) {
+      controller.onCreate();
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
+    if (controller != null) {
+      controller.onDestroy();
+    }
+  }
+
+  @Override
+  public final void onDreamingStarted() {
+    ((LogEntry) logger.entry().withSourceLocation("com/google/android/backdrop/Backdrop", "onDreamingStarted", 45,
+        "Backdrop.kt")).log("onDreamingStarted");
+    super.onDreamingStarted();
+
+    MainController mainController = getMainController();
+    Instant now = Instant.now();
+    // The start time must be stored here; onDreamingStopped fails through LateInit when it is
+    // missing.
+    mainController.lastUpdated = now;
+    ClearcutEventLogger clearcutEventLogger = mainController.requestClient;
+    ScopeHolder sink = clearcutEventLogger.sink;
+    StateMachineContinuation block = new StateMachineContinuation(sink, null, 1);
+    EmptyTaskContext emptyContext = EmptyTaskContext.INSTANCE;
+    int start = StartMode.DEFAULT;
+    // Lazy start is rejected, so the logging block is started as soon as it is launched.
+    if (StartMode.isLazy(start)) {
+      Objects.toString(StartMode.nameOf(start));
+      String startName = StartMode.nameOf(start);
+      throw new IllegalArgumentException(startName.concat(" start is not supported"));
+    }
+    TaskContext taskContext = TaskContexts.combine((TaskScope) sink.scope, emptyContext);
+    FutureCoroutine coroutine = new FutureCoroutine(taskContext);
+    StartMode.start(start, block, coroutine, coroutine);
+    // The callback runs on whichever thread completes the future.
+    FutureUtils.addCallback(coroutine.future, new ClearcutLogCallback(clearcutEventLogger),
+        SameThreadExecutor.INSTANCE);
+  }
+
+  @Override
+  public final void onDreamingStopped() {
+    super.onDreamingStopped();
+
+    MainController mainController = getMainController();
+    ClearcutEventLogger clearcutEventLogger = mainController.requestClient;
+    Instant instant = mainController.lastUpdated;
+    // Stopping without a recorded start reports "sessionStartTime" as uninitialized.
+    if (instant == null) {
+      LateInit.throwUninitialized("sessionStartTime");
+      instant = null;
+    }
+    // For example, a start at 10:00:00.000 and a stop at 10:00:05.250 give 5250 ms.
+    Duration between = Duration.between(instant, Instant.now());
+    int eventCode = BackdropLogEvents.DREAM_SESSION_ENDED;
+    ProtoBuilder createBuilder = (ProtoBuilder) DreamSessionLog.DEFAULT_INSTANCE.newBuilder();
+
+    long sessionId = clearcutEventLogger.sessionId;
+    // The builder's instance is made mutable before each field write.
+    if (!createBuilder.instance.isMutable()) {
+      createBuilder.copyOnWrite();
+    }
+    DreamSessionLog sessionLog = (DreamSessionLog) createBuilder.instance;
+    // Bit 1 marks sessionId as set; bit 2 below marks durationMillis.
+    sessionLog.presenceBits = 1 | sessionLog.presenceBits;
+    sessionLog.sessionId = sessionId;
+    long millis = between.toMillis();
+    if (!createBuilder.instance.isMutable()) {
+      createBuilder.copyOnWrite();
+    }
+    DreamSessionLog durationLog = (DreamSessionLog) createBuilder.instance;
+    durationLog.presenceBits |= 2;
+    durationLog.durationMillis = millis;
+
+    clearcutEventLogger.logEvent(eventCode, createBuilder);
+  }
+
+  @Override
+  public final void onWakeUp() {
+    // super.onWakeUp is not called here; if rootView or hidden_view is missing, this method makes
+    // no call to it.
+    MainController mainController = getMainController();
+    IndexedFunction onFadeInEnd = new IndexedFunction(this, 11);
+    ViewGroup rootView = mainController.rootView;
+    if (rootView != null) {
+      ImageView hiddenView = (ImageView) rootView.findViewById(R.id.hidden_view);
+      if (hiddenView != null) {
+        // Alpha drops to zero before the view becomes visible, so it fades in from fully
+        // transparent.
+        hiddenView.setAlpha(0.0f);
+        hiddenView.setVisibility(0);
+        ViewPropertyAnimator animator = hiddenView.animate();
+        Context viewContext = hiddenView.getContext();
+        animator.setDuration(BackdropFlags.getFadeInMs(viewContext)).alpha(1.0f)
+            .withEndAction(new IndexedRunnable(onFadeInEnd, 8));
+      }
+    }
+  }
+
+  private void superOnWakeUp() {
+    super.onWakeUp();
+  }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.service.dreams.DreamService;
+
+import com.google.android.backdrop.Backdrop;
+
+import java.util.HashMap;
+
+/**
+ * Dream service that wires its MainController by hand from the app component on first create.
+ */
+public class BackdropDreamService extends DreamService implements ComponentOwner {
+    private volatile ComponentManager componentInstance;
+    private final Object lock = new Object();
+    private boolean initialized = false;
+
+    @Override
+    public final Object getComponent() {
+        // Double-checked locking. The field is volatile, so a thread skipping the lock sees a
+        // fully built manager, and only one ComponentManager is ever created.
+        if (this.componentInstance == null) {
+            synchronized (this.lock) {
+                if (this.componentInstance == null) {
+                    this.componentInstance = new ComponentManager(this);
+                }
+            }
+        }
+        return componentInstance.getComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // Prevents wiring the controller twice if onCreate runs again on this instance.
+        if (!initialized) {
+            initialized = true;
+            Object component = getComponent();
+            // Throws ClassCastException unless this instance is a Backdrop.
+            Backdrop backdrop = (Backdrop) this;
+            Object controllerLog = MainController.log;
+            // Requires the component to be a ComponentHolder holding a non-null AppComponent.
+            AppComponent appComponent = ((ComponentHolder) component).component;
+            ContextModule appModule = appComponent.appModule;
+            Object sourceLog = AuthenticatedSource.log;
+            BackdropAuthStorage authStorage = (BackdropAuthStorage) appComponent.authStorageProvider.get();
+            ImageStream stream = (ImageStream) appComponent.streamProvider.get();
+            Context context = (Context) appModule.context;
+            ApiRequestFactory requestFactory = new ApiRequestFactory(context, authStorage, stream);
+            ImageStream sourceStream = (ImageStream) appComponent.streamProvider.get();
+            BackdropAuthStorage sourceAuthStorage = (BackdropAuthStorage) appComponent.authStorageProvider.get();
+            AuthenticatedSource source = new AuthenticatedSource(context, requestFactory, sourceStream, sourceAuthStorage);
+            HashMap map = new HashMap<>();
+            // The authenticated source is registered under key 1 of the map handed to
+            // MainController.
+            map.put(1, source);
+            Object loggerLog = ClearcutEventLogger.log;
+            LogClient logClient = (LogClient) appComponent.loggerProvider.get();
+            UserInfoSource userInfoSource = new UserInfoSource(context);
+            TimeSource timeSource = (TimeSource) appComponent.clockProvider.get();
+            UserInfoRepository userInfoRepository = new UserInfoRepository(userInfoSource, timeSource);
+            ClearcutEventLogger eventLogger = new ClearcutEventLogger(logClient, context, userInfoRepository);
+            backdrop.mainController = new MainController(context, map, eventLogger);
+        }
+        super.onCreate();
+    }
+}

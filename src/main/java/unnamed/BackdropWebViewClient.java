@@ -1,0 +1,428 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Fetches matching pages itself with device credential headers when the personalized flag is on,
+ * and hands the result back to the WebView. Returning null from shouldInterceptRequest leaves the
+ * request to the WebView.
+ */
+public final class BackdropWebViewClient extends WebViewClient {
+  private static final String TAG = "BackdropWebViewClient";
+
+  private static final String BACKDROP_BUILD_REVISSION_QUERY = "build";
+  private static final String BACKDROP_POST_DATA_HEADER = "BackdropPostData";
+  private static final String CAST_APP_DEVICE_ID_HEADER = "CAST-APP-DEVICE-ID";
+  private static final String CAST_CERTIFICATE_HEADER = "CAST-CERT";
+  private static final String CAST_CERT_CHAIN_HEADER = "CAST-CERT-CHAIN";
+  private static final String CAST_JWT_HEADER = "CAST-JWT";
+
+  private static final aww logger =
+      aww.h("com/google/android/backdrop/experience/classic/BackdropWebViewClient");
+
+  public final Context context;
+
+  private final BackdropAuthStorage credentials;
+  private final NetworkStateMonitor connectivity;
+
+  /**
+   * Set only in onReceivedError when the monitor reports no connection, and never cleared in this
+   * class.
+   */
+  private boolean errorReported;
+
+  public final bsx state = bsy.a(LoadingState.INSTANCE);
+
+  private final Runnable reloadTask = new IndexedRunnable(this, 6);
+
+  public BackdropWebViewClient(Context context, BackdropAuthStorage credentials, NetworkStateMonitor connectivity) {
+    this.context = context;
+    this.credentials = credentials;
+    this.connectivity = connectivity;
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+    // Let the WebView load every URL itself.
+    return false;
+  }
+
+  @Override
+  public void onPageFinished(WebView view, String url) {
+    // The loop repeats until e returns true for the value read by c, so the state ends as
+    // PageFinishedState whatever it held before.
+    bsx stateFlow = this.state;
+    while (true) {
+      Object oldValue = stateFlow.c();
+      if (stateFlow.e(oldValue, PageFinishedState.INSTANCE)) {
+        break;
+      }
+    }
+    super.onPageFinished(view, url);
+  }
+
+  @Override
+  public void onReceivedError(WebView view, int errorCode, String description, String uri) {
+    Log.w(TAG, "onReceivedError " + errorCode + " description " + description + " uri " + uri);
+
+    bsx stateFlow = this.state;
+    while (true) {
+      Object oldValue = stateFlow.c();
+      // ErrorState receives errorReported as it stood before this call. The offline check below
+      // only affects errors reported later.
+      if (stateFlow.e(oldValue, new ErrorState(errorReported, description, uri))) {
+        break;
+      }
+    }
+
+    if (!connectivity.isConnected()) {
+      errorReported = true;
+    }
+    super.onReceivedError(view, errorCode, description, uri);
+  }
+
+  @Override
+  public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+    // shouldInterceptRequest is called off the UI thread. Removing the task before posting it
+    // keeps at most one reloadTask queued on the view.
+    if (ajx.d(context.getContentResolver(), "chromecast:enable_periodic_forced_ontrimmemory")) {
+      view.removeCallbacks(reloadTask);
+      view.post(reloadTask);
+    }
+
+    // If the feature flag is disabled ignore the request
+    if (!BackdropFlags.isPersonalizedBackdropEnabled(context)) {
+      return null;
+    }
+
+    Uri originalRequestUri = request.getUrl();
+
+    Uri originalUri = request.getUrl();
+
+    // Requests with an authority and a path are only handled for the
+    // Backdrop home page on google.com.
+    if (originalUri.getAuthority() != null && originalUri.getPath() != null) {
+      String authority = originalUri.getAuthority();
+      if (authority != null) {
+        boolean isGoogleHost = bns.o(authority, "google.com");
+
+        if (isGoogleHost) {
+          String path = originalUri.getPath();
+          if (path != null) {
+            boolean isHomePath = bns.o(path, "/cast/chromecast/home");
+            if (!isHomePath) {
+              return null;
+            }
+            // At this point we know we need to apply authentication headers.
+          } else {
+            return null;
+          }
+        } else {
+          return null;
+        }
+      } else {
+        return null;
+      }
+    }
+
+    URL url = null;
+    try {
+      String appDeviceId = credentials.getAppDeviceId();
+      String cert = credentials.getCertificate();
+      String certChain = credentials.getCertChain();
+
+      // Inject authentication headers only when they exist.
+      if (TextUtils.isEmpty(appDeviceId) || TextUtils.isEmpty(cert) || TextUtils.isEmpty(certChain)) {
+        Log.w(TAG, "Backdrop authentication headers missing. Resorting to " + "unpersonalized Backdrop.");
+      } else {
+        String urlText = originalRequestUri.toString();
+        url = new URL(urlText);
+
+        // The credentials are refreshed from eurekaInfoRequest only when the certificate field is
+        // still empty and a request is held.
+        if (TextUtils.isEmpty(credentials.certificate) && credentials.eurekaInfoRequest != null) {
+          credentials.parseEurekaInfoResponse();
+        }
+
+        String buildRev = credentials.castBuildRevision;
+        if (!TextUtils.isEmpty(buildRev)) {
+          // Send over the build version as a query param.
+          Uri.Builder uriBuilder = originalRequestUri.buildUpon();
+          // The parameter is appended to the request's own URI, so its existing query parameters
+          // are kept.
+          uriBuilder.appendQueryParameter(BACKDROP_BUILD_REVISSION_QUERY, buildRev);
+          url = new URL(uriBuilder.toString());
+          url.toString();
+        }
+      }
+
+      // url stays null unless all three credentials are non-empty, so incomplete credentials leave
+      // the request to the WebView.
+      if (url == null) {
+        return null;
+      }
+
+      // Build the HTTP request using the injected certs.
+      AuthenticatedHttpRequest authRequest =
+          new AuthenticatedHttpRequest(
+              url,
+              credentials.getAppDeviceId(),
+              credentials.getCertificate(),
+              credentials.getCertChain(),
+              credentials.jwt,
+              bky.a_2);
+      // Open the connection and attach the authentication headers.
+      HttpURLConnection connection = null;
+      try {
+        connection = (HttpURLConnection) authRequest.url.openConnection();
+        // The WebView's method is reused as is.
+        connection.setRequestMethod(request.getMethod());
+
+        String backdropPostData = null;
+
+        // Copy over headers injected by WebView (if any).
+        if (request.getRequestHeaders() != null) {
+          for (Map.Entry<String, String> next : request.getRequestHeaders().entrySet()) {
+            Object key = next.getKey();
+            Object value = next.getValue();
+            Objects.toString(key);
+            Objects.toString(value);
+
+            // The post data arrives as a header and is sent as the body instead.
+            if (bnm.c(next.getKey(), BACKDROP_POST_DATA_HEADER)) {
+              backdropPostData = next.getValue();
+            } else {
+              // setRequestProperty replaces earlier values, so the credential headers set below
+              // win over any same-named header from the WebView.
+              connection.setRequestProperty(next.getKey(), next.getValue());
+            }
+          }
+        }
+
+        connection.setRequestProperty(CAST_APP_DEVICE_ID_HEADER, authRequest.appDeviceId);
+        connection.setRequestProperty(CAST_CERTIFICATE_HEADER, authRequest.cert);
+        connection.setRequestProperty(CAST_CERT_CHAIN_HEADER, authRequest.certChain);
+        // Set json web token header if available.
+        String jwt = credentials.jwt;
+        if (!TextUtils.isEmpty(jwt)) {
+          connection.setRequestProperty(CAST_JWT_HEADER, jwt);
+        }
+
+        for (Map.Entry<String, List<String>> headerField : connection.getRequestProperties()
+            .entrySet()) {
+          Object key = headerField.getKey();
+          Object value = headerField.getValue();
+          Objects.toString(key);
+          Objects.toString(value);
+        }
+        // Send the extracted post data as the request body.
+        if (backdropPostData != null && backdropPostData.length() > 0) {
+          Charset charset = StandardCharsets.UTF_8;
+          byte[] data = backdropPostData.getBytes(charset);
+          // HttpURLConnection refuses getOutputStream unless output is enabled first. A body is
+          // written only for non-empty post data.
+          connection.setDoOutput(true);
+          connection.getOutputStream().write(data);
+          connection.getOutputStream().close();
+        }
+
+      } catch (IOException e) {
+        ((awv) ((awv) logger.d()).g(e)
+            .h(
+                "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
+                "openConnection",
+                193,
+                "BackdropWebViewClient.kt"))
+            .n("io exception has occurred");
+        // With a null connection the fetch is skipped and null is returned, so the WebView loads
+        // the request itself.
+        connection = null;
+      }
+
+
+      WebResourceResponse response = null;
+      String mimeType = null;
+      Map responseHeader = null;
+      if (connection != null) {
+        Map headerFields = connection.getHeaderFields();
+
+        // Keep only the first value of each header.
+        HashMap singleValueHeaders = new HashMap(headerFields.size());
+        Iterator headerIterator = headerFields.entrySet().iterator();
+        while (headerIterator.hasNext()) {
+          Object entry = headerIterator.next();
+          // Headers that have no values are dropped rather than mapped to null.
+          if (!((List) ((Map.Entry) entry).getValue()).isEmpty()) {
+            singleValueHeaders.put(
+                ((Map.Entry) entry).getKey(), ((List) ((Map.Entry) entry).getValue()).get(0));
+          }
+        }
+
+        responseHeader = qf.ac(singleValueHeaders);
+        String contentType = connection.getContentType();
+        // text/html is used when the server sends no content type, or when its base type comes out
+        // empty.
+        String baseType = "text/html";
+        if (contentType != null) {
+          baseType = bns.n(contentType, ";", contentType);
+        }
+
+        if (baseType != null) {
+          mimeType = baseType;
+        } else {
+          mimeType = "";
+        }
+
+        if (mimeType.length() == 0) {
+          mimeType = "text/html";
+        }
+
+        ((awv) logger.b()
+            .h(
+                "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
+                "fetchResponse",
+                212,
+                "BackdropWebViewClient.kt"))
+            .o("content type -> %s", mimeType);
+        ((awv) logger.b()
+            .h(
+                "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
+                "fetchResponse",
+                213,
+                "BackdropWebViewClient.kt"))
+            .o("content encoding -> %s", connection.getContentEncoding());
+        ((awv) logger.b()
+            .h(
+                "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
+                "fetchResponse",
+                214,
+                "BackdropWebViewClient.kt"))
+            .t(connection.getResponseCode());
+
+        try {
+          try {
+            ((awv) logger.c()
+                .h(
+                    "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
+                    "fetchResponse",
+                    217,
+                    "BackdropWebViewClient.kt"))
+                .n("Reading input stream...");
+            // getInputStream throws IOException for 4xx and 5xx statuses, which sends the read to
+            // the error stream below.
+            BufferedReader reader =
+                new BufferedReader(new InputStreamReader(connection.getInputStream(), bom.a), 8192);
+
+            Throwable failure = null;
+            String data;
+            try {
+              data = qg.n(reader);
+            } catch (Throwable readError) {
+              failure = readError;
+              throw readError;
+            } finally {
+              // The reader is passed to qg.o on every path, together with any failure thrown while
+              // reading.
+              qg.o(reader, failure);
+            }
+
+            String responseEncoding = connection.getContentEncoding();
+            int statusCode = connection.getResponseCode();
+            String reason = connection.getResponseMessage();
+            // The body is decoded as text and then re-encoded as UTF-8 for the WebView.
+            byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
+            ByteArrayInputStream stream = new ByteArrayInputStream(Objects.requireNonNull(bytes));
+
+            response = new WebResourceResponse(mimeType, responseEncoding, statusCode, reason, responseHeader, stream);
+          } catch (IOException ex) {
+            // Fall back to the body of the error stream.
+            ex.toString();
+            // When there is no error stream, response stays null.
+            if (connection.getErrorStream() == null) {
+              ((awv) logger.d()
+                  .h(
+                      "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
+                      "fetchResponse",
+                      255,
+                      "BackdropWebViewClient.kt"))
+                  .n("Exception when reading UrlConnection input stream, error stream is null");
+            } else {
+              try {
+                BufferedReader errorReader =
+                    new BufferedReader(new InputStreamReader(connection.getErrorStream(), bom.a), 8192);
+
+                Throwable failure = null;
+                String data;
+                try {
+                  data = qg.n(errorReader);
+                } catch (Throwable readError) {
+                  failure = readError;
+                  throw readError;
+                } finally {
+                  qg.o(errorReader, failure);
+                }
+
+                String responseEncoding = connection.getContentEncoding();
+                int statusCode = connection.getResponseCode();
+                String reason = connection.getResponseMessage();
+                byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
+                ByteArrayInputStream stream = new ByteArrayInputStream(Objects.requireNonNull(bytes));
+
+                response = new WebResourceResponse(mimeType, responseEncoding, statusCode, reason, responseHeader, stream);
+              } catch (IOException errorStreamException) {
+                ((awv) ((awv) logger.d()).g(errorStreamException)
+                    .h(
+                        "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
+                        "fetchResponse",
+                        248,
+                        "BackdropWebViewClient.kt"))
+                    .n("Exception when reading UrlConnection error stream");
+              }
+            }
+          }
+        } catch (Exception ex) {
+          // Any other failure while reading yields no response.
+          response = null;
+        } finally {
+          // Runs after every read attempt, whether it succeeded or not.
+          connection.disconnect();
+        }
+      }
+
+      return response;
+    } catch (UnknownHostException e) {
+      // The WebView handles the request itself when the host can't be resolved.
+      Log.e(TAG, "Network request failed for " + request.getUrl() + ": " + e.getMessage());
+      // getResponseCode in the logging above sits outside the inner catches, so a lookup failure
+      // can reach this handler.
+      return null;
+    } catch (Exception e) {
+      // Other failures, such as a malformed URL, also leave the request to the WebView.
+      Log.e(TAG, "An unexpected error occurred in shouldInterceptRequest: " + e.getMessage(), e);
+      return null;
+    }
+
+  }
+}

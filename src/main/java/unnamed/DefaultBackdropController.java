@@ -1,0 +1,394 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.backdrop.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Owns the backdrop view tree, WebView, coroutine jobs, token refresh timer and network callback.
+ * stop() releases all of them, and createView must run again before the views are reused.
+ */
+public final class DefaultBackdropController {
+    public ImageView backgroundView;
+    private final bpm dispatcher;
+    public TextView errorText;
+    private bqr loadJob;
+    private bqr collectJob;
+    private bqr stateJob;
+    public boolean online;
+    private final bpq scope;
+    private final TimerTask refreshTask;
+    private Timer refreshTimer;
+    public final BackdropWebViewClient webViewClient;
+    public String currentUrl;
+    private ViewGroup rootView;
+    public final NetworkStateMonitor networkMonitor;
+    public WebView webView;
+    public final Context context;
+    public final BackdropAuthStorage setupClient;
+    public static final aww logger = aww.h("com/google/android/backdrop/experience/classic/DefaultBackdropController");
+
+    public DefaultBackdropController(Context context, BackdropWebViewClient webViewClient, NetworkStateMonitor networkStateMonitor, BackdropAuthStorage setupClient) {
+        networkStateMonitor.getClass();
+        setupClient.getClass();
+        this.context = context;
+        this.webViewClient = webViewClient;
+        this.networkMonitor = networkStateMonitor;
+        this.setupClient = setupClient;
+        // Work is dispatched on the main thread; Context.getMainExecutor exists only from API 28,
+        // so older releases wrap a main-looper Handler.
+        this.dispatcher = bpu.f(Build.VERSION.SDK_INT >= 28 ? context.getMainExecutor() : new nf(new Handler(context.getMainLooper()), 1));
+        // stop() cancels this whole scope and throws IllegalStateException if it carries no job.
+        this.scope = bpu.i(this.dispatcher.plus(new bri()));
+        // One task per controller: a TimerTask can be scheduled only once, so a second schedule of
+        // it throws IllegalStateException.
+        this.refreshTask = new JwtRefreshTask(this);
+    }
+
+    /**
+     * Alpha is zeroed before the view is made visible, so it never shows a frame at full opacity.
+     * It then animates to 1 over the flag duration, 2000 ms by default.
+     */
+    private final ViewPropertyAnimator fadeIn(View view) {
+        view.setAlpha((float) 0);
+        view.setVisibility(0);
+        Context context = this.context;
+        ViewPropertyAnimator alpha = view.animate().setDuration(BackdropFlags.getFadeInMs(context)).alpha((float) 1);
+        alpha.getClass();
+        return alpha;
+    }
+
+    public final View getRootView() {
+        return this.rootView;
+    }
+
+    /**
+     * Cancels earlier jobs before relaunching them, so repeated calls never leave duplicate
+     * collectors running.
+     */
+    public final void loadFirstImage() {
+        bqr bqr = this.loadJob;
+        if (bqr != null) {
+            rh.n(bqr);
+        }
+        bpq bpq = this.scope;
+        this.loadJob = bns.g(bpq, 0, new StateMachineContinuation(this, (blf) null, 3, (char[]) null), 3);
+        ((awv) logger.c().h("com/google/android/backdrop/experience/classic/DefaultBackdropController", "loadFirstImage", 208, "DefaultBackdropController.kt")).o("loadFirstImage %b", this.online);
+        // Only an online load picks a background. Offline leaves currentUrl as it was and starts
+        // no image fade.
+        if (this.online) {
+            bny random = bny.a;
+            blx blx = BackgroundImage.LOOKUP;
+            // Random index in [0, size) over the image lookup.
+            BackgroundImage backgroundImage = (BackgroundImage) blx.get(random.ai(blx.size()));
+            Context context = this.context;
+            int ordinal = backgroundImage.ordinal();
+            String c;
+            // Each image URL comes from a content-resolver setting with a fixed default. Any
+            // ordinal above 3 throws.
+            if (ordinal == 0) {
+                c = ajx.c(context.getContentResolver(), "chromecast:background_1", "https://www.gstatic.com/cast/images/home/background1.jpg");
+            } else if (ordinal == 1) {
+                c = ajx.c(context.getContentResolver(), "chromecast:background_2", "https://www.gstatic.com/cast/images/home/background2.jpg");
+            } else if (ordinal == 2) {
+                c = ajx.c(context.getContentResolver(), "chromecast:background_3", "https://www.gstatic.com/cast/images/home/background3.jpg");
+            } else if (ordinal == 3) {
+                c = ajx.c(context.getContentResolver(), "chromecast:background_4", "https://www.gstatic.com/cast/images/home/background4.jpg");
+            } else {
+                throw new bkh();
+            }
+            this.currentUrl = c;
+            // A dim fraction scaled to an alpha byte, e.g. 0.4 gives 102. SRC_ATOP tints only the
+            // image's own pixels with black at that alpha.
+            float e = ajx.e(context.getContentResolver()) * 255.0f;
+            ImageView imageView = this.backgroundView;
+            if (imageView != null) {
+                imageView.setColorFilter(new PorterDuffColorFilter(Color.argb((int) e, 0, 0, 0), PorterDuff.Mode.SRC_ATOP));
+                int i = backgroundImage.resId;
+                imageView.setImageDrawable(imageView.getContext().getDrawable(i));
+            }
+            ImageView imageView2 = this.backgroundView;
+            if (imageView2 != null) {
+                fadeIn(imageView2);
+            }
+        }
+        // Runs after currentUrl is set, so the online page receives the chosen image as first-url.
+        loadPage(this.online);
+        bqr bqr2 = this.collectJob;
+        if (bqr2 != null) {
+            rh.n(bqr2);
+        }
+        bqr bqr3 = this.stateJob;
+        if (bqr3 != null) {
+            rh.n(bqr3);
+        }
+        this.collectJob = bns.g(bpq, 0, new StateMachineContinuation(this, null, 0), 3);
+        this.stateJob = bns.g(bpq, 0, new StateMachineContinuation(this, (blf) null, 2, (byte[]) null), 3);
+        NetworkStateMonitor networkStateMonitor = this.networkMonitor;
+        // Seeds availability with the current state before any callback fires.
+        networkStateMonitor.emitNetworkState(networkStateMonitor.isConnected());
+        // Capabilities 12 and 16 are the same two that isConnected requires; stop() unregisters
+        // this callback.
+        NetworkRequest request = new NetworkRequest.Builder().addCapability(12).addCapability(16).build();
+        networkStateMonitor.networkCallback = new NetworkCallbackImpl(networkStateMonitor);
+        ((awv) NetworkStateMonitor.logger.b().h("com/google/android/backdrop/network/NetworkStateMonitor", "startNetworkMonitoring", 68, "NetworkStateMonitor.kt")).n("Starting listening for network changes");
+        ConnectivityManager.NetworkCallback callback = networkStateMonitor.networkCallback;
+        if (callback != null) {
+            networkStateMonitor.connectivityManager.registerNetworkCallback(request, callback);
+        }
+    }
+
+    /**
+     * With personalization on, queues the eureka_info and app-device-id requests, then requests a
+     * token. The online flag read by loadFirstImage is set here in every case.
+     */
+    public final void connectDevice() {
+        if (BackdropFlags.isPersonalizedBackdropEnabled(this.context)) {
+            BackdropAuthStorage setupClient = this.setupClient;
+            setupClient.eurekaInfoFuture = new xg();
+            xg eurekaInfoFuture = setupClient.eurekaInfoFuture;
+            SetupRequest eurekaInfoRequest = new SetupRequest("/eureka_info?params=build_info.cast_build_revision,sign", null, eurekaInfoFuture, eurekaInfoFuture);
+            xg pendingEurekaInfo = setupClient.eurekaInfoFuture;
+            if (pendingEurekaInfo != null) {
+                pendingEurekaInfo.a = eurekaInfoRequest;
+            }
+            wm requestQueue = setupClient.requestQueue;
+            requestQueue.b(eurekaInfoRequest);
+            setupClient.appDeviceIdFuture = new xg();
+            xg appDeviceIdFuture = setupClient.appDeviceIdFuture;
+            SetupRequest appDeviceIdRequest = new SetupRequest("/get_app_device_id", BackdropAuthStorage.appDeviceIdRequestBody, appDeviceIdFuture, appDeviceIdFuture);
+            xg pendingAppDeviceId = setupClient.appDeviceIdFuture;
+            if (pendingAppDeviceId != null) {
+                pendingAppDeviceId.a = appDeviceIdRequest;
+            }
+            requestQueue.b(appDeviceIdRequest);
+            setupClient.sendGetJwtRequest();
+        }
+        this.online = this.networkMonitor.isConnected();
+    }
+
+    /**
+     * Online loads the remote home page with device query parameters. Offline loads the bundled
+     * asset with device info as JSON in eureka_info.
+     */
+    public final void loadPage(boolean online) {
+        String str;
+        if (online) {
+            str = ajx.c(this.context.getContentResolver(), "chromecast:imax_server", "https://clients3.google.com/cast/chromecast/home");
+            str.getClass();
+        } else {
+            str = "file:///android_asset/home.html";
+        }
+        Uri.Builder buildUpon = Uri.parse(str).buildUpon();
+        if (online) {
+            buildUpon.appendQueryParameter("iv", "atv");
+            Context context = this.context;
+            buildUpon.appendQueryParameter("timeFormat", String.valueOf(TimeFormat.getHourFormat(context)));
+            // Locale.toString gives forms like en_US, not a BCP 47 tag. Only an empty result falls
+            // back to en-US.
+            String languageTag = context.getResources().getConfiguration().getLocales().get(0).toString();
+            languageTag.getClass();
+            buildUpon.appendQueryParameter("hl", TextUtils.isEmpty(languageTag) ? "en-US" : languageTag);
+            buildUpon.appendQueryParameter("window-height", String.valueOf(context.getResources().getDisplayMetrics().heightPixels));
+            String str2 = this.currentUrl;
+            // Sent only when an image was picked and no token refresh has cleared it since.
+            if (str2 != null) {
+                buildUpon.appendQueryParameter("first-url", str2);
+            }
+        } else {
+            Context context2 = this.context;
+            JSONObject jSONObject = new JSONObject();
+            String str3 = "";
+            try {
+                jSONObject.put("name", "Android TV");
+                jSONObject.put("connected", true);
+                jSONObject.put("release_track", "stable-channel");
+                String locale = Locale.getDefault().toString();
+                locale.getClass();
+                jSONObject.putOpt("locale", locale);
+                String id = TimeZone.getDefault().getID();
+                id.getClass();
+                jSONObject.putOpt("timezone", id);
+                jSONObject.put("time_format", TimeFormat.getHourFormat(context2));
+                String jSONObject2 = jSONObject.toString();
+                jSONObject2.getClass();
+                str3 = jSONObject2;
+            } catch (JSONException unused) {
+            }
+            // If building the JSON fails, eureka_info is sent as an empty string.
+            buildUpon.appendQueryParameter("eureka_info", str3);
+        }
+        String uri = buildUpon.toString();
+        uri.getClass();
+        // Registered before loadUrl so the callback tracks the new page; offline fades are driven
+        // by PageFinished instead.
+        if (online) {
+            WebView webView2 = this.webView;
+            if (webView2 != null) {
+                webView2.postVisualStateCallback(0, new WebViewVisualStateCallback(this));
+            }
+        }
+        WebView webView3 = this.webView;
+        if (webView3 != null) {
+            webView3.loadUrl(uri);
+        }
+    }
+
+    /**
+     * Tears down in order: timer, collector, network callback, remaining jobs, scope, views, then
+     * pending setup requests and the bound service. Timer.cancel may throw IllegalStateException,
+     * which is ignored.
+     */
+    public final void stop() {
+        try {
+            Timer timer = this.refreshTimer;
+            if (timer != null) {
+                timer.cancel();
+            }
+        } catch (IllegalStateException unused) {
+        }
+        this.refreshTimer = null;
+        bqr collectJob = this.collectJob;
+        if (collectJob != null) {
+            rh.n(collectJob);
+        }
+        this.collectJob = null;
+        NetworkStateMonitor networkStateMonitor = this.networkMonitor;
+        ((awv) NetworkStateMonitor.logger.b().h("com/google/android/backdrop/network/NetworkStateMonitor", "stopNetworkMonitoring", 76, "NetworkStateMonitor.kt")).n("Stopping listening for network changes");
+        ConnectivityManager.NetworkCallback callback = networkStateMonitor.networkCallback;
+        if (callback != null) {
+            Object systemService = networkStateMonitor.context.getSystemService("connectivity");
+            systemService.getClass();
+            ((ConnectivityManager) systemService).unregisterNetworkCallback(callback);
+            networkStateMonitor.networkCallback = null;
+        }
+        bqr stateJob = this.stateJob;
+        if (stateJob != null) {
+            rh.n(stateJob);
+        }
+        this.stateJob = null;
+        bqr loadJob = this.loadJob;
+        if (loadJob != null) {
+            rh.n(loadJob);
+        }
+        this.loadJob = null;
+        bpq scope = this.scope;
+        // Throws IllegalStateException if the scope has no job to cancel.
+        bqr job = (bqr) scope.c().get(bqr.b);
+        if (job == null) {
+            Objects.toString(scope);
+            String message = "Scope cannot be cancelled because it does not have a job: ".concat(scope.toString());
+            throw new IllegalStateException(message);
+        }
+        job.q(null);
+        this.rootView = null;
+        WebView webView2 = this.webView;
+        if (webView2 != null) {
+            webView2.destroy();
+        }
+        this.webView = null;
+        if (BackdropFlags.isPersonalizedBackdropEnabled(this.context)) {
+            BackdropAuthStorage setupClient = this.setupClient;
+            Set currentRequests = setupClient.requestQueue.a;
+            // Held while iterating so the request set cannot change during cancellation.
+            synchronized (currentRequests) {
+                for (wj request : (Set<wj>) currentRequests) {
+                    request.f();
+                }
+            }
+            setupClient.buildRevision = null;
+            setupClient.buildSignature = null;
+            setupClient.appDeviceId = null;
+            setupClient.jwtToken = null;
+            ServiceConnection serviceConnection = setupClient.serviceConnection;
+            if (serviceConnection != null) {
+                setupClient.context.unbindService(serviceConnection);
+            }
+            setupClient.serviceConnection = null;
+            return;
+        }
+    }
+
+    /**
+     * Inflates the layout, configures the WebView and starts the token refresh timer. It first
+     * fires 30 minutes from now and then every 30 minutes.
+     */
+    public final void createView() {
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.default_backdrop_layout, (ViewGroup) null, false);
+        inflate.getClass();
+        ViewGroup viewGroup = (ViewGroup) inflate;
+        this.rootView = viewGroup;
+        this.backgroundView = viewGroup != null ? (ImageView) viewGroup.findViewById(R.id.image_view) : null;
+        ViewGroup viewGroup2 = this.rootView;
+        this.webView = viewGroup2 != null ? (WebView) viewGroup2.findViewById(R.id.webview) : null;
+        ViewGroup viewGroup3 = this.rootView;
+        this.errorText = viewGroup3 != null ? (TextView) viewGroup3.findViewById(R.id.error_text) : null;
+        WebView webView2 = this.webView;
+        if (webView2 != null) {
+            // Opaque black (0xFF000000).
+            webView2.setBackgroundColor(-16777216);
+        }
+        WebView webView3 = this.webView;
+        if (webView3 != null) {
+            webView3.setWebViewClient(this.webViewClient);
+        }
+        WebView webView4 = this.webView;
+        if (webView4 != null) {
+            WebSettings settings = webView4.getSettings();
+            if (settings != null) {
+                settings.setJavaScriptEnabled(true);
+                settings.setUseWideViewPort(true);
+                settings.setLoadWithOverviewMode(true);
+                // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http subresources load on https pages.
+                settings.setMixedContentMode(0);
+            }
+        }
+        Calendar instance = Calendar.getInstance();
+        instance.getClass();
+        // Field 12 is Calendar.MINUTE.
+        instance.add(12, 30);
+        Timer timer = new Timer();
+        this.refreshTimer = timer;
+        timer.scheduleAtFixedRate(this.refreshTask, instance.getTime(), TimeUnit.MINUTES.toMillis(30));
+    }
+
+    /**
+     * Fades the WebView in; the listener then hides the background image.
+     */
+    public final void fadeInContent() {
+        WebView webView2 = this.webView;
+        if (webView2 != null) {
+            fadeIn(webView2).setListener(new HideImageAnimatorListener(this));
+        }
+    }
+}

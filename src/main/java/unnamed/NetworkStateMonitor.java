@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+/**
+ * Holds availability as a boolean state that starts false.
+ */
+public final class NetworkStateMonitor {
+    public final Context context;
+    public final bsx availability;
+    public final ConnectivityManager connectivityManager;
+    public ConnectivityManager.NetworkCallback networkCallback;
+    public static final aww logger = aww.h("com/google/android/backdrop/network/NetworkStateMonitor");
+
+    public NetworkStateMonitor(Context context) {
+        this.context = context;
+        this.availability = bsy.a(false);
+        Object systemService = context.getSystemService("connectivity");
+        systemService.getClass();
+        this.connectivityManager = (ConnectivityManager) systemService;
+    }
+
+    public final void emitNetworkState(boolean isAvailable) {
+        ((awv) logger.c().h("com/google/android/backdrop/network/NetworkStateMonitor", "emitNetworkState", 95, "NetworkStateMonitor.kt")).o("isAvailable %b", isAvailable);
+        bsx bsx;
+        Object obj;
+        // Compare-and-set loop that retries until the write succeeds; the new value always
+        // replaces the old one.
+        do {
+            bsx = this.availability;
+            obj = bsx.c();
+            ((Boolean) obj).booleanValue();
+        } while (!bsx.e(obj, isAvailable));
+    }
+
+    /**
+     * True only when an active network exists and has capabilities 12 and 16. A null network or
+     * null capabilities gives false.
+     */
+    public final boolean isConnected() {
+        ConnectivityManager connectivityManager2 = this.connectivityManager;
+        Network activeNetwork = connectivityManager2.getActiveNetwork();
+        if (activeNetwork == null) {
+            return false;
+        }
+        NetworkCapabilities networkCapabilities = connectivityManager2.getNetworkCapabilities(activeNetwork);
+        if (networkCapabilities == null) {
+            return false;
+        }
+        return networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(16);
+    }
+}
