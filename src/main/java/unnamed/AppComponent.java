@@ -29,16 +29,16 @@ public final class AppComponent implements Initializable, BuilderSource, Compone
         this.settings = settings;
         ContextProvider contextSource = (ContextProvider) (this.contextProvider = new ContextProvider(appModule));
 
-        InstanceProvider localAuthConfig = this.authConfigProvider = ScopedProvider.wrap(new IndexedProvider(contextSource, 2));
+        InstanceProvider localAuthConfig = this.authConfigProvider = ScopedProvider.wrap(new ServiceProvider2(contextSource, 2));
 
         InstanceProvider context = this.contextProvider;
         // Kind 0 makes ServiceProvider build a BackdropAuthStorage.
         this.authStorageProvider = ScopedProvider.wrap(new ServiceProvider(context, localAuthConfig, 0));
-        this.streamProvider = ScopedProvider.wrap(new IndexedProvider(context, 0));
+        this.streamProvider = ScopedProvider.wrap(new ServiceProvider2(context, 0));
         DaydreamProductIdProvider productIdProvider = ProviderConstants.PRODUCT_ID_PROVIDER;
         // Kind 1 makes ServiceProvider build a LogClient.
         this.loggerProvider = ScopedProvider.wrap(new ServiceProvider(context, productIdProvider, 1));
-        this.clockProvider = ScopedProvider.wrap(new IndexedProvider(context, 1));
+        this.clockProvider = ScopedProvider.wrap(new ServiceProvider2(context, 1));
     }
 
     @Override

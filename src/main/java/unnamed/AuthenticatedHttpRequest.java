@@ -3,6 +3,8 @@ package unnamed;
 import java.net.URL;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for an authenticated request. The string fields may be null, but url and
  * existingHeaders are dereferenced in hashCode and must not be null.
@@ -35,7 +37,7 @@ public final class AuthenticatedHttpRequest {
         AuthenticatedHttpRequest authenticatedHttpRequest = (AuthenticatedHttpRequest) obj;
         // Compares all six fields, including the private jwt and headers, so hashCode must cover
         // the same set.
-        return KotlinHelpers.areEqual(this.url, authenticatedHttpRequest.url) && KotlinHelpers.areEqual(this.appDeviceId, authenticatedHttpRequest.appDeviceId) && KotlinHelpers.areEqual(this.cert, authenticatedHttpRequest.cert) && KotlinHelpers.areEqual(this.certChain, authenticatedHttpRequest.certChain) && KotlinHelpers.areEqual(this.jwt, authenticatedHttpRequest.jwt) && KotlinHelpers.areEqual(this.existingHeaders, authenticatedHttpRequest.existingHeaders);
+        return Intrinsics.areEqual(this.url, authenticatedHttpRequest.url) && Intrinsics.areEqual(this.appDeviceId, authenticatedHttpRequest.appDeviceId) && Intrinsics.areEqual(this.cert, authenticatedHttpRequest.cert) && Intrinsics.areEqual(this.certChain, authenticatedHttpRequest.certChain) && Intrinsics.areEqual(this.jwt, authenticatedHttpRequest.jwt) && Intrinsics.areEqual(this.existingHeaders, authenticatedHttpRequest.existingHeaders);
     }
 
     /**

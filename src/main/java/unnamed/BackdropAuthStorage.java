@@ -16,6 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds device auth values: app device id, certificate, chain and JWT. Each is parsed lazily from
  * a pending JSON request on first read, and the request is cleared after parsing so the response
@@ -23,10 +29,10 @@ import org.json.JSONObject;
  */
 public final class BackdropAuthStorage {
     public final Context context;
-    public final AuthConfig authConfig;
+    public final wm requestQueue;
     public String appDeviceId;
-    public PendingJsonRequest appDeviceIdRequest;
-    public PendingJsonRequest eurekaInfoRequest;
+    public xg appDeviceIdRequest;
+    public xg eurekaInfoRequest;
     public String certificate;
     public String certChain;
     public String castBuildRevision;
@@ -34,7 +40,7 @@ public final class BackdropAuthStorage {
      * Starts as null. AuthServiceConnection sets it to the fetched JWT, and a refused bind resets
      * it to null.
      */
-    public final MutableState jwtState;
+    public final MutableStateFlow jwtState;
     public String jwt;
     public ServiceConnection connection;
     public static final ViewState companion = new ViewState(null);
@@ -42,11 +48,11 @@ public final class BackdropAuthStorage {
 
     public static final JSONObject APP_ID_PARAMS;
 
-    public BackdropAuthStorage(Context context, AuthConfig authConfig) {
+    public BackdropAuthStorage(Context context, wm requestQueue) {
         super();
         this.context = context;
-        this.authConfig = authConfig;
-        this.jwtState = StateFactory.create(null);
+        this.requestQueue = requestQueue;
+        this.jwtState = StateFlowKt.MutableStateFlow(null);
     }
 
     /**
@@ -62,7 +68,7 @@ public final class BackdropAuthStorage {
 
     private final void parseAppDeviceIdResponse() {
         try {
-            PendingJsonRequest request = this.appDeviceIdRequest;
+            xg request = this.appDeviceIdRequest;
             // Waits at most 5 seconds. On timeout, failure or a null response the request stays
             // set, so a later call waits again.
             JSONObject response = request != null ? (JSONObject) request.get(5L, TimeUnit.SECONDS) : null;
@@ -242,12 +248,12 @@ public final class BackdropAuthStorage {
     public final void sendGetJwtRequest() {
         if (!TextUtils.isEmpty(this.castBuildRevision)) {
             // The default applies when the setting is absent.
-            String version = SettingsReader.getString(this.context.getContentResolver(), "chromecast:jwt_api_version", "1.33.117845");
+            String version = ajx.c(this.context.getContentResolver(), "chromecast:jwt_api_version", "1.33.117845");
             String mediashellRevision = this.castBuildRevision;
             if (mediashellRevision != null) {
                 // Skip binding when the mediashell revision is older than the required JWT API version.
                 try {
-                    List revisionParts = new RegexSplitter("\\.").split(mediashellRevision);
+                    List revisionParts = new Regex("\\.").split(mediashellRevision, 0);
                     Collection revisionTrimmed;
 
                     // Drops trailing empty segments.
@@ -260,19 +266,19 @@ public final class BackdropAuthStorage {
                                     // After previous() returns the element at i, nextIndex() is i,
                                     // so taking i + 1 keeps everything through the last non-empty
                                     // segment. For example, "1.33." keeps "1" and "33".
-                                    revisionTrimmed = Utils.take(revisionParts, iterator.nextIndex() + 1);
+                                    revisionTrimmed = CollectionsKt.take(revisionParts, iterator.nextIndex() + 1);
                                     break trimRevision;
                                 }
                             }
                         }
 
                         // With no segments, or only empty ones, the result is an empty list.
-                        revisionTrimmed = EmptyCollections.LIST;
+                        revisionTrimmed = CollectionsKt.emptyList();
                     }
 
                     int index = 0;
                     String[] mediashellVersionsString = (String[]) revisionTrimmed.toArray(new String[0]);
-                    List versionParts = new RegexSplitter("\\.").split(version);
+                    List versionParts = new Regex("\\.").split(version, 0);
                     Collection versionTrimmed;
 
                     // Same trimming for the required version.
@@ -282,20 +288,20 @@ public final class BackdropAuthStorage {
 
                             while (iterator.hasPrevious()) {
                                 if (((String) iterator.previous()).length() != 0) {
-                                    versionTrimmed = Utils.take(versionParts, iterator.nextIndex() + 1);
+                                    versionTrimmed = CollectionsKt.take(versionParts, iterator.nextIndex() + 1);
                                     break trimVersion;
                                 }
                             }
                         }
 
-                        versionTrimmed = EmptyCollections.LIST;
+                        versionTrimmed = CollectionsKt.emptyList();
                     }
 
                     String[] jwtApiVersionsString = (String[]) versionTrimmed.toArray(new String[0]);
 
                     // Skips the leading segments that are equal as strings.
                     for (; index < mediashellVersionsString.length && index < jwtApiVersionsString.length
-                            && Comparisons.areEqual(mediashellVersionsString[index], jwtApiVersionsString[index]); ++index) {
+                            && Intrinsics.areEqual(mediashellVersionsString[index], jwtApiVersionsString[index]); ++index) {
                     }
 
                     int diff;
@@ -303,7 +309,7 @@ public final class BackdropAuthStorage {
                     // against "1.33" gives -1 because 9 < 33. A non-numeric segment throws
                     // NumberFormatException.
                     if (index < mediashellVersionsString.length && index < jwtApiVersionsString.length) {
-                        diff = Integer.signum(Comparisons.compare(
+                        diff = Integer.signum(Intrinsics.compare(
                                 Integer.parseInt(mediashellVersionsString[index]), Integer.parseInt(jwtApiVersionsString[index])));
                     } else {
                         // When one version is a prefix of the other, the shorter one counts as

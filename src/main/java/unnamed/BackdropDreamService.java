@@ -37,26 +37,26 @@ public class BackdropDreamService extends DreamService implements ComponentOwner
             Object component = getComponent();
             // Throws ClassCastException unless this instance is a Backdrop.
             Backdrop backdrop = (Backdrop) this;
-            Object controllerLog = MainController.log;
+            Object controllerLog = MainController.logger;
             // Requires the component to be a ComponentHolder holding a non-null AppComponent.
             AppComponent appComponent = ((ComponentHolder) component).component;
             ContextModule appModule = appComponent.appModule;
-            Object sourceLog = AuthenticatedSource.log;
+            Object sourceLog = DefaultBackdropController.logger;
             BackdropAuthStorage authStorage = (BackdropAuthStorage) appComponent.authStorageProvider.get();
-            ImageStream stream = (ImageStream) appComponent.streamProvider.get();
+            NetworkStateMonitor stream = (NetworkStateMonitor) appComponent.streamProvider.get();
             Context context = (Context) appModule.context;
-            ApiRequestFactory requestFactory = new ApiRequestFactory(context, authStorage, stream);
-            ImageStream sourceStream = (ImageStream) appComponent.streamProvider.get();
+            BackdropWebViewClient requestFactory = new BackdropWebViewClient(context, authStorage, stream);
+            NetworkStateMonitor sourceStream = (NetworkStateMonitor) appComponent.streamProvider.get();
             BackdropAuthStorage sourceAuthStorage = (BackdropAuthStorage) appComponent.authStorageProvider.get();
-            AuthenticatedSource source = new AuthenticatedSource(context, requestFactory, sourceStream, sourceAuthStorage);
+            DefaultBackdropController source = new DefaultBackdropController(context, requestFactory, sourceStream, sourceAuthStorage);
             HashMap map = new HashMap<>();
             // The authenticated source is registered under key 1 of the map handed to
             // MainController.
             map.put(1, source);
             Object loggerLog = ClearcutEventLogger.log;
             LogClient logClient = (LogClient) appComponent.loggerProvider.get();
-            UserInfoSource userInfoSource = new UserInfoSource(context);
-            TimeSource timeSource = (TimeSource) appComponent.clockProvider.get();
+            BackdropRepository userInfoSource = new BackdropRepository(context);
+            aji timeSource = (aji) appComponent.clockProvider.get();
             UserInfoRepository userInfoRepository = new UserInfoRepository(userInfoSource, timeSource);
             ClearcutEventLogger eventLogger = new ClearcutEventLogger(logClient, context, userInfoRepository);
             backdrop.mainController = new MainController(context, map, eventLogger);

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import kotlin.io.CloseableKt;
+import kotlin.jdk7.AutoCloseableKt;
+
 public final class BackdropRepository {
     private static final AppLogger logger = AppLogger.forClassName("com/google/android/backdrop/common/repository/BackdropRepository");
     private final Context context;
@@ -49,12 +52,12 @@ public final class BackdropRepository {
                                 this.userInfo = new UserInfo(query.getInt(query.getColumnIndexOrThrow("isUserSignedIn")) == 1, query.getInt(query.getColumnIndexOrThrow("isWaaBitEnabled")) == 1);
                             }
                             // The cursor is closed before the client that produced it.
-                            CloseableHelpers.closeFinally(query, null);
+                            CloseableKt.closeFinally(query, null);
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } catch (Throwable th2) {
-                                CloseableHelpers.closeFinally(query, th);
+                                CloseableKt.closeFinally(query, th);
                                 throw th2;
                             }
                         }
@@ -64,14 +67,14 @@ public final class BackdropRepository {
                     try {
                         throw th3;
                     } catch (Throwable th4) {
-                        KotlinHelpers.closeFinally(acquireContentProviderClient, th3);
+                        AutoCloseableKt.closeFinally(acquireContentProviderClient, th3);
                         throw th4;
                     }
                 }
-                KotlinHelpers.closeFinally(acquireContentProviderClient, null);
+                AutoCloseableKt.closeFinally(acquireContentProviderClient, null);
             }
         } catch (Exception e) {
-            ((LogApi) logger.atWarning().withSourceLocation("com/google/android/backdrop/common/repository/BackdropRepository", "getUserInfo", 55, "BackdropRepository.kt")).logFormatted("Error querying BackdropContentProvider %s", e.toString());
+            ((LogApi) logger.atWarning().withSourceLocation("com/google/android/backdrop/common/repository/BackdropRepository", "getUserInfo", 55, "BackdropRepository.kt")).log("Error querying BackdropContentProvider %s", e.toString());
         }
         // A row read before a later failure is still cached and returned.
         return this.userInfo;

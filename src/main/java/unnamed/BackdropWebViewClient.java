@@ -24,6 +24,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Fetches matching pages itself with device credential headers when the personalized flag is on,
  * and hands the result back to the WebView. Returning null from shouldInterceptRequest leaves the
@@ -39,8 +48,8 @@ public final class BackdropWebViewClient extends WebViewClient {
   private static final String CAST_CERT_CHAIN_HEADER = "CAST-CERT-CHAIN";
   private static final String CAST_JWT_HEADER = "CAST-JWT";
 
-  private static final aww logger =
-      aww.h("com/google/android/backdrop/experience/classic/BackdropWebViewClient");
+  private static final AppLogger logger =
+      AppLogger.forClass("com/google/android/backdrop/experience/classic/BackdropWebViewClient");
 
   public final Context context;
 
@@ -53,7 +62,7 @@ public final class BackdropWebViewClient extends WebViewClient {
    */
   private boolean errorReported;
 
-  public final bsx state = bsy.a(LoadingState.INSTANCE);
+  public final MutableStateFlow state = StateFlowKt.MutableStateFlow(LoadingState.INSTANCE);
 
   private final Runnable reloadTask = new IndexedRunnable(this, 6);
 
@@ -71,12 +80,12 @@ public final class BackdropWebViewClient extends WebViewClient {
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    // The loop repeats until e returns true for the value read by c, so the state ends as
+    // The loop repeats until compareAndSet succeeds for the value read, so the state ends as
     // PageFinishedState whatever it held before.
-    bsx stateFlow = this.state;
+    MutableStateFlow stateFlow = this.state;
     while (true) {
-      Object oldValue = stateFlow.c();
-      if (stateFlow.e(oldValue, PageFinishedState.INSTANCE)) {
+      Object oldValue = stateFlow.getValue();
+      if (stateFlow.compareAndSet(oldValue, PageFinishedState.INSTANCE)) {
         break;
       }
     }
@@ -87,12 +96,12 @@ public final class BackdropWebViewClient extends WebViewClient {
   public void onReceivedError(WebView view, int errorCode, String description, String uri) {
     Log.w(TAG, "onReceivedError " + errorCode + " description " + description + " uri " + uri);
 
-    bsx stateFlow = this.state;
+    MutableStateFlow stateFlow = this.state;
     while (true) {
-      Object oldValue = stateFlow.c();
+      Object oldValue = stateFlow.getValue();
       // ErrorState receives errorReported as it stood before this call. The offline check below
       // only affects errors reported later.
-      if (stateFlow.e(oldValue, new ErrorState(errorReported, description, uri))) {
+      if (stateFlow.compareAndSet(oldValue, new ErrorState(errorReported, description, uri))) {
         break;
       }
     }
@@ -126,12 +135,12 @@ public final class BackdropWebViewClient extends WebViewClient {
     if (originalUri.getAuthority() != null && originalUri.getPath() != null) {
       String authority = originalUri.getAuthority();
       if (authority != null) {
-        boolean isGoogleHost = bns.o(authority, "google.com");
+        boolean isGoogleHost = StringsKt.contains(authority, "google.com", false);
 
         if (isGoogleHost) {
           String path = originalUri.getPath();
           if (path != null) {
-            boolean isHomePath = bns.o(path, "/cast/chromecast/home");
+            boolean isHomePath = StringsKt.contains(path, "/cast/chromecast/home", false);
             if (!isHomePath) {
               return null;
             }
@@ -192,7 +201,7 @@ public final class BackdropWebViewClient extends WebViewClient {
               credentials.getCertificate(),
               credentials.getCertChain(),
               credentials.jwt,
-              bky.a_2);
+              MapsKt.emptyMap());
       // Open the connection and attach the authentication headers.
       HttpURLConnection connection = null;
       try {
@@ -211,7 +220,7 @@ public final class BackdropWebViewClient extends WebViewClient {
             Objects.toString(value);
 
             // The post data arrives as a header and is sent as the body instead.
-            if (bnm.c(next.getKey(), BACKDROP_POST_DATA_HEADER)) {
+            if (Intrinsics.areEqual(next.getKey(), BACKDROP_POST_DATA_HEADER)) {
               backdropPostData = next.getValue();
             } else {
               // setRequestProperty replaces earlier values, so the credential headers set below
@@ -249,13 +258,13 @@ public final class BackdropWebViewClient extends WebViewClient {
         }
 
       } catch (IOException e) {
-        ((awv) ((awv) logger.d()).g(e)
-            .h(
+        ((LogApi) ((LogApi) logger.atWarning()).withCause(e)
+            .withSourceLocation(
                 "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
                 "openConnection",
                 193,
                 "BackdropWebViewClient.kt"))
-            .n("io exception has occurred");
+            .log("io exception has occurred");
         // With a null connection the fetch is skipped and null is returned, so the WebView loads
         // the request itself.
         connection = null;
@@ -280,13 +289,13 @@ public final class BackdropWebViewClient extends WebViewClient {
           }
         }
 
-        responseHeader = qf.ac(singleValueHeaders);
+        responseHeader = MapsKt.toMap(singleValueHeaders);
         String contentType = connection.getContentType();
         // text/html is used when the server sends no content type, or when its base type comes out
         // empty.
         String baseType = "text/html";
         if (contentType != null) {
-          baseType = bns.n(contentType, ";", contentType);
+          baseType = StringsKt.substringBefore(contentType, ";", contentType);
         }
 
         if (baseType != null) {
@@ -299,53 +308,53 @@ public final class BackdropWebViewClient extends WebViewClient {
           mimeType = "text/html";
         }
 
-        ((awv) logger.b()
-            .h(
+        ((LogApi) logger.atFine()
+            .withSourceLocation(
                 "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
                 "fetchResponse",
                 212,
                 "BackdropWebViewClient.kt"))
-            .o("content type -> %s", mimeType);
-        ((awv) logger.b()
-            .h(
+            .log("content type -> %s", mimeType);
+        ((LogApi) logger.atFine()
+            .withSourceLocation(
                 "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
                 "fetchResponse",
                 213,
                 "BackdropWebViewClient.kt"))
-            .o("content encoding -> %s", connection.getContentEncoding());
-        ((awv) logger.b()
-            .h(
+            .log("content encoding -> %s", connection.getContentEncoding());
+        ((LogApi) logger.atFine()
+            .withSourceLocation(
                 "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
                 "fetchResponse",
                 214,
                 "BackdropWebViewClient.kt"))
-            .t(connection.getResponseCode());
+            .log("response code -> %d", connection.getResponseCode());
 
         try {
           try {
-            ((awv) logger.c()
-                .h(
+            ((LogApi) logger.atInfo()
+                .withSourceLocation(
                     "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
                     "fetchResponse",
                     217,
                     "BackdropWebViewClient.kt"))
-                .n("Reading input stream...");
+                .log("Reading input stream...");
             // getInputStream throws IOException for 4xx and 5xx statuses, which sends the read to
             // the error stream below.
             BufferedReader reader =
-                new BufferedReader(new InputStreamReader(connection.getInputStream(), bom.a), 8192);
+                new BufferedReader(new InputStreamReader(connection.getInputStream(), Charsets.UTF_8), 8192);
 
             Throwable failure = null;
             String data;
             try {
-              data = qg.n(reader);
+              data = TextStreamsKt.readText(reader);
             } catch (Throwable readError) {
               failure = readError;
               throw readError;
             } finally {
-              // The reader is passed to qg.o on every path, together with any failure thrown while
+              // The reader is closed through closeFinally on every path, together with any failure thrown while
               // reading.
-              qg.o(reader, failure);
+              CloseableKt.closeFinally(reader, failure);
             }
 
             String responseEncoding = connection.getContentEncoding();
@@ -361,27 +370,27 @@ public final class BackdropWebViewClient extends WebViewClient {
             ex.toString();
             // When there is no error stream, response stays null.
             if (connection.getErrorStream() == null) {
-              ((awv) logger.d()
-                  .h(
+              ((LogApi) logger.atWarning()
+                  .withSourceLocation(
                       "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
                       "fetchResponse",
                       255,
                       "BackdropWebViewClient.kt"))
-                  .n("Exception when reading UrlConnection input stream, error stream is null");
+                  .log("Exception when reading UrlConnection input stream, error stream is null");
             } else {
               try {
                 BufferedReader errorReader =
-                    new BufferedReader(new InputStreamReader(connection.getErrorStream(), bom.a), 8192);
+                    new BufferedReader(new InputStreamReader(connection.getErrorStream(), Charsets.UTF_8), 8192);
 
                 Throwable failure = null;
                 String data;
                 try {
-                  data = qg.n(errorReader);
+                  data = TextStreamsKt.readText(errorReader);
                 } catch (Throwable readError) {
                   failure = readError;
                   throw readError;
                 } finally {
-                  qg.o(errorReader, failure);
+                  CloseableKt.closeFinally(errorReader, failure);
                 }
 
                 String responseEncoding = connection.getContentEncoding();
@@ -392,13 +401,13 @@ public final class BackdropWebViewClient extends WebViewClient {
 
                 response = new WebResourceResponse(mimeType, responseEncoding, statusCode, reason, responseHeader, stream);
               } catch (IOException errorStreamException) {
-                ((awv) ((awv) logger.d()).g(errorStreamException)
-                    .h(
+                ((LogApi) ((LogApi) logger.atWarning()).withCause(errorStreamException)
+                    .withSourceLocation(
                         "com/google/android/backdrop/experience/classic/BackdropWebViewClient",
                         "fetchResponse",
                         248,
                         "BackdropWebViewClient.kt"))
-                    .n("Exception when reading UrlConnection error stream");
+                    .log("Exception when reading UrlConnection error stream");
               }
             }
           }

@@ -2,6 +2,10 @@ package unnamed;
 
 import com.google.android.backdrop.R;
 
+import java.util.List;
+
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Each constant holds one drawable resource id.
  */
@@ -13,7 +17,7 @@ public enum BackgroundImage {
 
   public final int resId;
 
-  public static final blx LOOKUP = qg.r(values());
+  public static final List LOOKUP = EnumEntriesKt.enumEntries(values());
 
   private BackgroundImage(int resId) {
     this.resId = resId;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class BridgeContinuation extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class BridgeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     final UserInfoRepository bridge;
 
-    public BridgeContinuation(UserInfoRepository bridge, ContinuationRef completion) {
+    public BridgeContinuation(UserInfoRepository bridge, Continuation completion) {
         super(completion);
         this.bridge = bridge;
     }

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -81,7 +82,7 @@ public final class ClearcutEventLogger {
         }
 
         LogClient config = this.config;
-        AbstractBuilder logRequestBuilder = this.logRequestBuilder;
+        MessageBuilder logRequestBuilder = this.logRequestBuilder;
         if (!appEvent.instance.isMutable()) {
             appEvent.copyOnWrite();
         }
@@ -94,14 +95,14 @@ public final class ClearcutEventLogger {
         event.bitField0 |= 4;
         ProtoMessage message = appEvent.build();
         ClientStorage storage = this.clientStorage;
-        Utils.requireNonNull(message);
+        Objects.requireNonNull(message);
 
         LogEventBuilder request = new LogEventBuilder(config, message);
         request.clientStorage = storage;
 
         int eventCodeValue = EventType.getNumber(clearcutEventType);
 
-        EventBuilder clearcutEvent = request.eventBuilder;
+        MessageBuilder clearcutEvent = request.eventBuilder;
         if (!clearcutEvent.instance.isMutable()) {
             clearcutEvent.copyOnWrite();
         }

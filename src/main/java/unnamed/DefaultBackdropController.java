@@ -23,16 +23,31 @@ import android.widget.TextView;
 import com.google.android.backdrop.R;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.random.Random;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Owns the backdrop view tree, WebView, coroutine jobs, token refresh timer and network callback.
@@ -40,13 +55,13 @@ import org.json.JSONObject;
  */
 public final class DefaultBackdropController {
     public ImageView backgroundView;
-    private final bpm dispatcher;
+    private final CoroutineDispatcher dispatcher;
     public TextView errorText;
-    private bqr loadJob;
-    private bqr collectJob;
-    private bqr stateJob;
+    private Job loadJob;
+    private Job collectJob;
+    private Job stateJob;
     public boolean online;
-    private final bpq scope;
+    private final CoroutineScope scope;
     private final TimerTask refreshTask;
     private Timer refreshTimer;
     public final BackdropWebViewClient webViewClient;
@@ -56,7 +71,7 @@ public final class DefaultBackdropController {
     public WebView webView;
     public final Context context;
     public final BackdropAuthStorage setupClient;
-    public static final aww logger = aww.h("com/google/android/backdrop/experience/classic/DefaultBackdropController");
+    public static final AppLogger logger = AppLogger.forClass("com/google/android/backdrop/experience/classic/DefaultBackdropController");
 
     public DefaultBackdropController(Context context, BackdropWebViewClient webViewClient, NetworkStateMonitor networkStateMonitor, BackdropAuthStorage setupClient) {
         networkStateMonitor.getClass();
@@ -67,9 +82,9 @@ public final class DefaultBackdropController {
         this.setupClient = setupClient;
         // Work is dispatched on the main thread; Context.getMainExecutor exists only from API 28,
         // so older releases wrap a main-looper Handler.
-        this.dispatcher = bpu.f(Build.VERSION.SDK_INT >= 28 ? context.getMainExecutor() : new nf(new Handler(context.getMainLooper()), 1));
+        this.dispatcher = ExecutorsKt.from(Build.VERSION.SDK_INT >= 28 ? context.getMainExecutor() : new nf(new Handler(context.getMainLooper()), 1));
         // stop() cancels this whole scope and throws IllegalStateException if it carries no job.
-        this.scope = bpu.i(this.dispatcher.plus(new bri()));
+        this.scope = CoroutineScopeKt.CoroutineScope(this.dispatcher.plus(JobKt.Job(null)));
         // One task per controller: a TimerTask can be scheduled only once, so a second schedule of
         // it throws IllegalStateException.
         this.refreshTask = new JwtRefreshTask(this);
@@ -97,20 +112,20 @@ public final class DefaultBackdropController {
      * collectors running.
      */
     public final void loadFirstImage() {
-        bqr bqr = this.loadJob;
+        Job bqr = this.loadJob;
         if (bqr != null) {
-            rh.n(bqr);
+            bqr.cancel((CancellationException) null);
         }
-        bpq bpq = this.scope;
-        this.loadJob = bns.g(bpq, 0, new StateMachineContinuation(this, (blf) null, 3, (char[]) null), 3);
-        ((awv) logger.c().h("com/google/android/backdrop/experience/classic/DefaultBackdropController", "loadFirstImage", 208, "DefaultBackdropController.kt")).o("loadFirstImage %b", this.online);
+        CoroutineScope bpq = this.scope;
+        this.loadJob = BuildersKt.launch(bpq, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, (Continuation) null, 3, (char[]) null));
+        ((LogApi) logger.atInfo().withSourceLocation("com/google/android/backdrop/experience/classic/DefaultBackdropController", "loadFirstImage", 208, "DefaultBackdropController.kt")).log("loadFirstImage %b", this.online);
         // Only an online load picks a background. Offline leaves currentUrl as it was and starts
         // no image fade.
         if (this.online) {
-            bny random = bny.a;
-            blx blx = BackgroundImage.LOOKUP;
+            Random random = Random.Default;
+            List blx = BackgroundImage.LOOKUP;
             // Random index in [0, size) over the image lookup.
-            BackgroundImage backgroundImage = (BackgroundImage) blx.get(random.ai(blx.size()));
+            BackgroundImage backgroundImage = (BackgroundImage) blx.get(random.nextInt(blx.size()));
             Context context = this.context;
             int ordinal = backgroundImage.ordinal();
             String c;
@@ -125,7 +140,7 @@ public final class DefaultBackdropController {
             } else if (ordinal == 3) {
                 c = ajx.c(context.getContentResolver(), "chromecast:background_4", "https://www.gstatic.com/cast/images/home/background4.jpg");
             } else {
-                throw new bkh();
+                throw new NoWhenBranchMatchedException();
             }
             this.currentUrl = c;
             // A dim fraction scaled to an alpha byte, e.g. 0.4 gives 102. SRC_ATOP tints only the
@@ -144,16 +159,16 @@ public final class DefaultBackdropController {
         }
         // Runs after currentUrl is set, so the online page receives the chosen image as first-url.
         loadPage(this.online);
-        bqr bqr2 = this.collectJob;
+        Job bqr2 = this.collectJob;
         if (bqr2 != null) {
-            rh.n(bqr2);
+            bqr2.cancel((CancellationException) null);
         }
-        bqr bqr3 = this.stateJob;
+        Job bqr3 = this.stateJob;
         if (bqr3 != null) {
-            rh.n(bqr3);
+            bqr3.cancel((CancellationException) null);
         }
-        this.collectJob = bns.g(bpq, 0, new StateMachineContinuation(this, null, 0), 3);
-        this.stateJob = bns.g(bpq, 0, new StateMachineContinuation(this, (blf) null, 2, (byte[]) null), 3);
+        this.collectJob = BuildersKt.launch(bpq, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, null, 0));
+        this.stateJob = BuildersKt.launch(bpq, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, (Continuation) null, 2, (byte[]) null));
         NetworkStateMonitor networkStateMonitor = this.networkMonitor;
         // Seeds availability with the current state before any callback fires.
         networkStateMonitor.emitNetworkState(networkStateMonitor.isConnected());
@@ -161,7 +176,7 @@ public final class DefaultBackdropController {
         // this callback.
         NetworkRequest request = new NetworkRequest.Builder().addCapability(12).addCapability(16).build();
         networkStateMonitor.networkCallback = new NetworkCallbackImpl(networkStateMonitor);
-        ((awv) NetworkStateMonitor.logger.b().h("com/google/android/backdrop/network/NetworkStateMonitor", "startNetworkMonitoring", 68, "NetworkStateMonitor.kt")).n("Starting listening for network changes");
+        ((LogApi) NetworkStateMonitor.logger.atFine().withSourceLocation("com/google/android/backdrop/network/NetworkStateMonitor", "startNetworkMonitoring", 68, "NetworkStateMonitor.kt")).log("Starting listening for network changes");
         ConnectivityManager.NetworkCallback callback = networkStateMonitor.networkCallback;
         if (callback != null) {
             networkStateMonitor.connectivityManager.registerNetworkCallback(request, callback);
@@ -175,19 +190,19 @@ public final class DefaultBackdropController {
     public final void connectDevice() {
         if (BackdropFlags.isPersonalizedBackdropEnabled(this.context)) {
             BackdropAuthStorage setupClient = this.setupClient;
-            setupClient.eurekaInfoFuture = new xg();
-            xg eurekaInfoFuture = setupClient.eurekaInfoFuture;
+            setupClient.eurekaInfoRequest = new xg();
+            xg eurekaInfoFuture = setupClient.eurekaInfoRequest;
             SetupRequest eurekaInfoRequest = new SetupRequest("/eureka_info?params=build_info.cast_build_revision,sign", null, eurekaInfoFuture, eurekaInfoFuture);
-            xg pendingEurekaInfo = setupClient.eurekaInfoFuture;
+            xg pendingEurekaInfo = setupClient.eurekaInfoRequest;
             if (pendingEurekaInfo != null) {
                 pendingEurekaInfo.a = eurekaInfoRequest;
             }
             wm requestQueue = setupClient.requestQueue;
             requestQueue.b(eurekaInfoRequest);
-            setupClient.appDeviceIdFuture = new xg();
-            xg appDeviceIdFuture = setupClient.appDeviceIdFuture;
-            SetupRequest appDeviceIdRequest = new SetupRequest("/get_app_device_id", BackdropAuthStorage.appDeviceIdRequestBody, appDeviceIdFuture, appDeviceIdFuture);
-            xg pendingAppDeviceId = setupClient.appDeviceIdFuture;
+            setupClient.appDeviceIdRequest = new xg();
+            xg appDeviceIdFuture = setupClient.appDeviceIdRequest;
+            SetupRequest appDeviceIdRequest = new SetupRequest("/get_app_device_id", BackdropAuthStorage.APP_ID_PARAMS, appDeviceIdFuture, appDeviceIdFuture);
+            xg pendingAppDeviceId = setupClient.appDeviceIdRequest;
             if (pendingAppDeviceId != null) {
                 pendingAppDeviceId.a = appDeviceIdRequest;
             }
@@ -278,13 +293,13 @@ public final class DefaultBackdropController {
         } catch (IllegalStateException unused) {
         }
         this.refreshTimer = null;
-        bqr collectJob = this.collectJob;
+        Job collectJob = this.collectJob;
         if (collectJob != null) {
-            rh.n(collectJob);
+            collectJob.cancel((CancellationException) null);
         }
         this.collectJob = null;
         NetworkStateMonitor networkStateMonitor = this.networkMonitor;
-        ((awv) NetworkStateMonitor.logger.b().h("com/google/android/backdrop/network/NetworkStateMonitor", "stopNetworkMonitoring", 76, "NetworkStateMonitor.kt")).n("Stopping listening for network changes");
+        ((LogApi) NetworkStateMonitor.logger.atFine().withSourceLocation("com/google/android/backdrop/network/NetworkStateMonitor", "stopNetworkMonitoring", 76, "NetworkStateMonitor.kt")).log("Stopping listening for network changes");
         ConnectivityManager.NetworkCallback callback = networkStateMonitor.networkCallback;
         if (callback != null) {
             Object systemService = networkStateMonitor.context.getSystemService("connectivity");
@@ -292,25 +307,25 @@ public final class DefaultBackdropController {
             ((ConnectivityManager) systemService).unregisterNetworkCallback(callback);
             networkStateMonitor.networkCallback = null;
         }
-        bqr stateJob = this.stateJob;
+        Job stateJob = this.stateJob;
         if (stateJob != null) {
-            rh.n(stateJob);
+            stateJob.cancel((CancellationException) null);
         }
         this.stateJob = null;
-        bqr loadJob = this.loadJob;
+        Job loadJob = this.loadJob;
         if (loadJob != null) {
-            rh.n(loadJob);
+            loadJob.cancel((CancellationException) null);
         }
         this.loadJob = null;
-        bpq scope = this.scope;
+        CoroutineScope scope = this.scope;
         // Throws IllegalStateException if the scope has no job to cancel.
-        bqr job = (bqr) scope.c().get(bqr.b);
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             Objects.toString(scope);
             String message = "Scope cannot be cancelled because it does not have a job: ".concat(scope.toString());
             throw new IllegalStateException(message);
         }
-        job.q(null);
+        job.cancel((CancellationException) null);
         this.rootView = null;
         WebView webView2 = this.webView;
         if (webView2 != null) {
@@ -326,15 +341,15 @@ public final class DefaultBackdropController {
                     request.f();
                 }
             }
-            setupClient.buildRevision = null;
-            setupClient.buildSignature = null;
+            setupClient.castBuildRevision = null;
+            setupClient.certificate = null;
             setupClient.appDeviceId = null;
-            setupClient.jwtToken = null;
-            ServiceConnection serviceConnection = setupClient.serviceConnection;
+            setupClient.jwt = null;
+            ServiceConnection serviceConnection = setupClient.connection;
             if (serviceConnection != null) {
                 setupClient.context.unbindService(serviceConnection);
             }
-            setupClient.serviceConnection = null;
+            setupClient.connection = null;
             return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value state for a failed load; equals covers all three fields.
  */
@@ -23,7 +25,7 @@ public final class ErrorState extends ViewState {
             return false;
         }
         ErrorState errorState = (ErrorState) obj;
-        return this.isWebViewError == errorState.isWebViewError && bnm.c(this.description, errorState.description) && bnm.c(this.failingUrl, errorState.failingUrl);
+        return this.isWebViewError == errorState.isWebViewError && Intrinsics.areEqual(this.description, errorState.description) && Intrinsics.areEqual(this.failingUrl, errorState.failingUrl);
     }
 
     /**

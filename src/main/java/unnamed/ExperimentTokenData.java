@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExperimentTokenData {
     public final ExperimentToken experimentToken;
     public final String configPackageName;
@@ -23,10 +25,10 @@ public final class ExperimentTokenData {
             return false;
         }
         ExperimentTokenData experimentTokenData = (ExperimentTokenData) obj;
-        if (!ObjectChecks.areEqual(this.experimentToken, experimentTokenData.experimentToken)) {
+        if (!Intrinsics.areEqual(this.experimentToken, experimentTokenData.experimentToken)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.configPackageName, experimentTokenData.configPackageName)) {
+        if (!Intrinsics.areEqual(this.configPackageName, experimentTokenData.configPackageName)) {
             return false;
         }
         return true;

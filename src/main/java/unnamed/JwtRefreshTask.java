@@ -15,7 +15,7 @@ public final class JwtRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        ((awv) DefaultBackdropController.logger.c().h("com/google/android/backdrop/experience/classic/DefaultBackdropController$mRefreshJwtTask$1", "run", 78, "DefaultBackdropController.kt")).n("Refreshing jwt token.");
+        ((LogApi) DefaultBackdropController.logger.atInfo().withSourceLocation("com/google/android/backdrop/experience/classic/DefaultBackdropController$mRefreshJwtTask$1", "run", 78, "DefaultBackdropController.kt")).log("Refreshing jwt token.");
         controller.currentUrl = null;
         controller.setupClient.sendGetJwtRequest();
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public final class MainController {
     public final Map params;
     public final ClearcutEventLogger requestClient;
     public ViewGroup rootView;
-    public static final aww logger = aww.h("com/google/android/backdrop/main/MainController");
+    public static final AppLogger logger = AppLogger.forClass("com/google/android/backdrop/main/MainController");
 
     public MainController(Context context, Map diagnosticInfo, ClearcutEventLogger eventLogger) {
         this.context = context;

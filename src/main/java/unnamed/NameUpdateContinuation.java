@@ -1,36 +1,43 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Ignores the emitted name and reloads the page using the controller's current online flag.
  */
-final class NameUpdateContinuation extends blw implements bmw {
+final class NameUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     final DefaultBackdropController owner;
 
-    public NameUpdateContinuation(DefaultBackdropController owner, blf completion) {
+    public NameUpdateContinuation(DefaultBackdropController owner, Continuation completion) {
       super(2, completion);
       this.owner = owner;
     }
 
     @Override
-    public final Object a(Object uncheckedReturnNorPanic) {
-      blm suspended = blm.COROUTINE_SUSPENDED;
-      qf.aH(uncheckedReturnNorPanic);
+    public final Object invokeSuspend(Object uncheckedReturnNorPanic) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(uncheckedReturnNorPanic);
 
       DefaultBackdropController controller = this.owner;
       controller.loadPage(controller.online);
 
-      return bko.a;
+      return Unit.INSTANCE;
     }
 
     @Override
-    public final Object b(Object value, Object completion) {
-      return ((NameUpdateContinuation) c((String) value, (blf) completion))
-          .a(bko.a);
+    public final Object invoke(Object value, Object completion) {
+      return ((NameUpdateContinuation) create((String) value, (Continuation) completion))
+          .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final blf c(Object value, blf completion) {
+    public final Continuation create(Object value, Continuation completion) {
       // The emitted value is discarded, since only the event matters.
       return new NameUpdateContinuation(this.owner, completion);
     }

@@ -5,35 +5,38 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds availability as a boolean state that starts false.
  */
 public final class NetworkStateMonitor {
     public final Context context;
-    public final bsx availability;
+    public final MutableStateFlow availability;
     public final ConnectivityManager connectivityManager;
     public ConnectivityManager.NetworkCallback networkCallback;
-    public static final aww logger = aww.h("com/google/android/backdrop/network/NetworkStateMonitor");
+    public static final AppLogger logger = AppLogger.forClass("com/google/android/backdrop/network/NetworkStateMonitor");
 
     public NetworkStateMonitor(Context context) {
         this.context = context;
-        this.availability = bsy.a(false);
+        this.availability = StateFlowKt.MutableStateFlow(false);
         Object systemService = context.getSystemService("connectivity");
         systemService.getClass();
         this.connectivityManager = (ConnectivityManager) systemService;
     }
 
     public final void emitNetworkState(boolean isAvailable) {
-        ((awv) logger.c().h("com/google/android/backdrop/network/NetworkStateMonitor", "emitNetworkState", 95, "NetworkStateMonitor.kt")).o("isAvailable %b", isAvailable);
-        bsx bsx;
+        ((LogApi) logger.atInfo().withSourceLocation("com/google/android/backdrop/network/NetworkStateMonitor", "emitNetworkState", 95, "NetworkStateMonitor.kt")).log("isAvailable %b", isAvailable);
+        MutableStateFlow bsx;
         Object obj;
         // Compare-and-set loop that retries until the write succeeds; the new value always
         // replaces the old one.
         do {
             bsx = this.availability;
-            obj = bsx.c();
+            obj = bsx.getValue();
             ((Boolean) obj).booleanValue();
-        } while (!bsx.e(obj, isAvailable));
+        } while (!bsx.compareAndSet(obj, isAvailable));
     }
 
     /**

@@ -34,8 +34,8 @@ public final class ServiceProvider implements InstanceProvider {
         }
         InstanceProvider dependency = this.dependency;
         Context context = ((ContextProvider) contextSource).get();
-        // The dependency must supply an AuthConfig, or the cast throws.
-        AuthConfig authConfig = (AuthConfig) dependency.get();
+        // The dependency must supply a request queue, or the cast throws.
+        wm authConfig = (wm) dependency.get();
         return new BackdropAuthStorage(context, authConfig);
     }
 }

@@ -7,23 +7,23 @@ import java.util.concurrent.PriorityBlockingQueue;
 /**
  * type 0 yields a NetworkStateMonitor, type 1 an aji, and any other value a started request queue.
  */
-public final class ServiceProvider2 implements bjp {
+public final class ServiceProvider2 implements InstanceProvider {
     private final int type;
-    private final bjp contextProvider;
+    private final InstanceProvider contextProvider;
 
-    public ServiceProvider2(bjp contextProvider, int i) {
+    public ServiceProvider2(InstanceProvider contextProvider, int i) {
         this.type = i;
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         Object v;
         int i = this.type;
         if (i != 0) {
             if (i != 1) {
-                bjk bjk = (bjk) this.contextProvider;
-                Context context = bjk.a();
+                ContextProvider bjk = (ContextProvider) this.contextProvider;
+                Context context = bjk.get();
                 arr arrVar = new arr(context);
                 anj network = new anj(arrVar);
                 xa xaVar = new xa(context.getCacheDir());
@@ -60,12 +60,12 @@ public final class ServiceProvider2 implements bjp {
                 }
                 return requestQueue;
             }
-            bjk bjk2 = (bjk) this.contextProvider;
-            Context context = bjk2.a();
+            ContextProvider bjk2 = (ContextProvider) this.contextProvider;
+            Context context = bjk2.get();
             v = new aji(context, new ajl());
         } else {
-            bjk bjk3 = (bjk) this.contextProvider;
-            Context context = bjk3.a();
+            ContextProvider bjk3 = (ContextProvider) this.contextProvider;
+            Context context = bjk3.get();
             v = new NetworkStateMonitor(context);
         }
         return v;

@@ -4,16 +4,16 @@ import org.json.JSONObject;
 
 public final class SetupRequest extends xe {
     public static final SetupRequestCompanion Companion = new SetupRequestCompanion();
-    public static final aww logger = aww.h("com/google/android/backdrop/volley/SetupRequest");
+    public static final AppLogger logger = AppLogger.forClass("com/google/android/backdrop/volley/SetupRequest");
 
     public SetupRequest(String str, JSONObject jSONObject, xg xgVar, xg xgVar2) {
         super(requestUrl(str), jSONObject, xgVar, xgVar2);
     }
 
     private static String requestUrl(String str) {
-        awv n = (awv) logger.c().h("com/google/android/backdrop/volley/SetupRequest$Companion", "getRequestUrl", 28, "SetupRequest.kt");
+        LogApi n = (LogApi) logger.atInfo().withSourceLocation("com/google/android/backdrop/volley/SetupRequest$Companion", "getRequestUrl", 28, "SetupRequest.kt");
         String concat = "http://localhost:8008/setup".concat(str);
-        n.o("Setup request url: %s", concat);
+        n.log("Setup request url: %s", concat);
         return concat;
     }
 

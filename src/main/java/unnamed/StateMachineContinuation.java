@@ -1,107 +1,117 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 /**
- * stateIndex picks the body. Index 0 collects network availability, 2 collects the root view, 1
- * runs the bhc task, and any other index collects data updates. label is 0 on first entry and 1
- * after a resume.
+ * stateIndex picks the body. Index 0 collects network availability, 2 collects the JWT, 1 runs
+ * the UserInfoRepository task, and any other index collects the page's view states. label is 0
+ * on first entry and 1 after a resume.
  */
-public final class StateMachineContinuation extends blw implements bmw {
+public final class StateMachineContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   int label;
   final Object owner;
 
   private final int stateIndex;
 
   @Override
-  public final Object a(Object result) {
+  public final Object invokeSuspend(Object result) {
     switch (this.stateIndex) {
       default:
-        blm suspended = blm.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (this.label != 0) {
-          qf.aH(result);
+          ResultKt.throwOnFailure(result);
         } else {
-          qf.aH(result);
+          ResultKt.throwOnFailure(result);
           DefaultBackdropController controller = (DefaultBackdropController) this.owner;
-          bst updatesFlow = new bst(controller.dataSource.updates);
+          Flow updatesFlow = FlowKt.asStateFlow(controller.webViewClient.state);
 
-          DataUpdateContinuation collector = new DataUpdateContinuation(controller, null);
+          ViewStateCollector collector = new ViewStateCollector(controller, null);
           // label is set before collecting, so a resume after suspension takes the finished
           // branch.
           this.label = 1;
 
-          if (rh.g(updatesFlow, collector, this) == suspended) {
+          if (FlowKt.collectLatest(updatesFlow, collector, this) == suspended) {
             return suspended;
           }
         }
 
-        return bko.a;
+        return Unit.INSTANCE;
       case 0:
-        suspended = blm.COROUTINE_SUSPENDED;
+        suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         if (this.label != 0) {
-          qf.aH(result);
+          ResultKt.throwOnFailure(result);
         } else {
-          qf.aH(result);
+          ResultKt.throwOnFailure(result);
           DefaultBackdropController controller = (DefaultBackdropController) this.owner;
-          bst stateFlow = new bst(controller.networkMonitor.availability);
+          Flow stateFlow = FlowKt.asStateFlow(controller.networkMonitor.availability);
 
           VisibilityContinuation collector = new VisibilityContinuation(controller, null);
           this.label = 1;
 
-          if (rh.g(stateFlow, collector, this) == suspended) {
+          if (FlowKt.collectLatest(stateFlow, collector, this) == suspended) {
             return suspended;
           }
         }
-        return bko.a;
+        return Unit.INSTANCE;
       case 1:
-        suspended = blm.COROUTINE_SUSPENDED;
+        suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (this.label != 0) {
-          qf.aH(result);
+          ResultKt.throwOnFailure(result);
           // On resume the task's result is passed straight through.
           return result;
         }
-        qf.aH(result);
-        bhc task = (bhc) this.owner;
+        ResultKt.throwOnFailure(result);
+        UserInfoRepository task = (UserInfoRepository) this.owner;
         this.label = 1;
 
-        Object resultOrFail = task.a(this);
+        Object resultOrFail = task.execute(this);
 
         return resultOrFail == suspended ? suspended : resultOrFail;
       case 2:
-        suspended = blm.COROUTINE_SUSPENDED;
+        suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (this.label != 0) {
-          qf.aH(result);
-          return bko.a;
+          ResultKt.throwOnFailure(result);
+          return Unit.INSTANCE;
         }
 
-        qf.aH(result);
+        ResultKt.throwOnFailure(result);
         DefaultBackdropController nameController = (DefaultBackdropController) this.owner;
-        bst rootViewFlow = new bst(nameController.setupClient.rootView);
+        Flow rootViewFlow = FlowKt.asStateFlow(nameController.setupClient.jwtState);
 
         NameUpdateContinuation nameCollector = new NameUpdateContinuation(nameController, null);
         this.label = 1;
 
-        if (rh.g(rootViewFlow, nameCollector, this) == suspended)
+        if (FlowKt.collectLatest(rootViewFlow, nameCollector, this) == suspended)
           return suspended;
 
-        return bko.a;
+        return Unit.INSTANCE;
     }
   }
 
   @Override
-  public final Object b(Object value, Object completion) {
+  public final Object invoke(Object value, Object completion) {
     switch (this.stateIndex) {
       default:
-        return ((StateMachineContinuation) this.c((bpq) value, (blf) completion)).a(bko.a);
+        return ((StateMachineContinuation) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
       case 1:
-        return ((StateMachineContinuation) this.c((bpq) value, (blf) completion)).a(bko.a);
+        return ((StateMachineContinuation) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
       case 2:
-        return ((StateMachineContinuation) this.c((bpq) value, (blf) completion)).a(bko.a);
+        return ((StateMachineContinuation) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
   }
 
   @Override
-  public final blf c(Object value, blf completion) {
-    blf continuation;
+  public final Continuation create(Object value, Continuation completion) {
+    Continuation continuation;
     switch (this.stateIndex) {
       default:
         // Any index other than 0, 1 or 2 is rebuilt as index 3, which still takes the default
@@ -112,7 +122,7 @@ public final class StateMachineContinuation extends blw implements bmw {
         continuation = new StateMachineContinuation((DefaultBackdropController) this.owner, completion, 0);
         return continuation;
       case 1: {
-        continuation = new StateMachineContinuation((bhc) this.owner, completion, 1);
+        continuation = new StateMachineContinuation((UserInfoRepository) this.owner, completion, 1);
         return continuation;
       }
       case 2:
@@ -121,7 +131,7 @@ public final class StateMachineContinuation extends blw implements bmw {
     }
   }
 
-  public StateMachineContinuation(DefaultBackdropController owner, blf completion, int stateIndex) {
+  public StateMachineContinuation(DefaultBackdropController owner, Continuation completion, int stateIndex) {
     super(2, completion);
 
     this.stateIndex = stateIndex;
@@ -131,21 +141,21 @@ public final class StateMachineContinuation extends blw implements bmw {
   /**
    * The array parameter only distinguishes the signature and is not stored.
    */
-  public StateMachineContinuation(DefaultBackdropController owner, blf completion, int stateIndex, byte[] bytes) {
+  public StateMachineContinuation(DefaultBackdropController owner, Continuation completion, int stateIndex, byte[] bytes) {
     super(2, completion);
 
     this.stateIndex = stateIndex;
     this.owner = owner;
   }
 
-  public StateMachineContinuation(DefaultBackdropController owner, blf completion, int stateIndex, char[] chars) {
+  public StateMachineContinuation(DefaultBackdropController owner, Continuation completion, int stateIndex, char[] chars) {
     super(2, completion);
 
     this.stateIndex = stateIndex;
     this.owner = owner;
   }
 
-  public StateMachineContinuation(bhc owner, blf completion, int stateIndex) {
+  public StateMachineContinuation(UserInfoRepository owner, Continuation completion, int stateIndex) {
     super(2, completion);
 
     this.stateIndex = stateIndex;

@@ -31,7 +31,7 @@ public final class UserInfo {
     @Override
     public final int hashCode() {
         // Combines the two flags in field order, matching the fields used by equals.
-        return (HashHelpers.booleanHashCode(this.isSignedIn) * 31) + HashHelpers.booleanHashCode(this.isWaaBitEnabled);
+        return (Boolean.hashCode(this.isSignedIn) * 31) + Boolean.hashCode(this.isWaaBitEnabled);
     }
 
     @Override

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -10,11 +18,11 @@ import com.google.android.backdrop.R;
  * Handles one emitted ViewState for the controller; c() builds a new collector per state, so each
  * state gets its own instance.
  */
-public final class ViewStateCollector extends blw implements bmw {
+public final class ViewStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     Object state;
     final DefaultBackdropController controller;
 
-    public ViewStateCollector(DefaultBackdropController controller, blf blfVar) {
+    public ViewStateCollector(DefaultBackdropController controller, Continuation blfVar) {
         super(2, blfVar);
         this.controller = controller;
     }
@@ -24,13 +32,13 @@ public final class ViewStateCollector extends blw implements bmw {
     }
 
     @Override
-    public final Object a(Object obj) {
-        blm blmVar = blm.COROUTINE_SUSPENDED;
-        qf.aH(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons blmVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ViewState viewState = (ViewState) this.state;
         // Online loads fade in through the visual state callback posted in loadPage; offline loads
         // post none, so the fade happens here.
-        if (bnm.c(viewState, PageFinishedState.INSTANCE)) {
+        if (Intrinsics.areEqual(viewState, PageFinishedState.INSTANCE)) {
             if (!this.controller.online) {
                 this.controller.fadeInContent();
             }
@@ -56,16 +64,16 @@ public final class ViewStateCollector extends blw implements bmw {
                 }
             }
         }
-        return bko.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((ViewStateCollector) c((ViewState) obj, (blf) obj2)).a(bko.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ViewStateCollector) create((ViewState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final blf c(Object obj, blf blfVar) {
+    public final Continuation create(Object obj, Continuation blfVar) {
         ViewStateCollector b = new ViewStateCollector(controller, blfVar);
         b.state = obj;
         return b;

@@ -9,49 +9,50 @@ import android.view.ViewParent;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import java.util.Map;
 import java.util.Objects;
 
 import unnamed.BackdropDreamService;
 import unnamed.BackdropFlags;
-import unnamed.BackdropLogEvents;
-import unnamed.ClassLogger;
+import unnamed.AppLogger;
 import unnamed.ClearcutEventLogger;
 import unnamed.ClearcutLogCallback;
 import unnamed.DefaultBackdropController;
-import unnamed.DreamSessionLog;
-import unnamed.EmptyTaskContext;
+import unnamed.BackdropEvent;
 import unnamed.FutureCoroutine;
 import unnamed.FutureUtils;
 import unnamed.IndexedFunction;
 import unnamed.IndexedRunnable;
-import unnamed.LateInit;
-import unnamed.LogEntry;
+import unnamed.EventType;
+import unnamed.LogApi;
 import unnamed.MainController;
-import unnamed.ProtoBuilder;
+import unnamed.MessageBuilder;
 import unnamed.SameThreadExecutor;
-import unnamed.ScopeHolder;
-import unnamed.StartMode;
+import unnamed.UserInfoRepository;
 import unnamed.StateMachineContinuation;
-import unnamed.TaskContext;
-import unnamed.TaskContexts;
-import unnamed.TaskScope;
-import unnamed.UnitValue;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Backdrop dream service. */
 public final class Backdrop extends BackdropDreamService {
 
-  private static final ClassLogger logger = ClassLogger.forClassName("com/google/android/backdrop/Backdrop");
+  private static final AppLogger logger = AppLogger.forClassName("com/google/android/backdrop/Backdrop");
 
   public MainController mainController;
 
   /** Lets the wake-up animation's end action reach the superclass implementation. */
-  public static final UnitValue callSuperOnWakeUp(Backdrop backdrop) {
+  public static final Unit callSuperOnWakeUp(Backdrop backdrop) {
     backdrop.superOnWakeUp();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -63,13 +64,13 @@ public final class Backdrop extends BackdropDreamService {
     if (mainController != null) {
       return mainController;
     }
-    LateInit.throwUninitialized("mainController");
+    Intrinsics.throwUninitializedPropertyAccessException("mainController");
     return null;
   }
 
   @Override
   public final boolean dispatchKeyEvent(KeyEvent event) {
-    ((LogEntry) logger.entry().withSourceLocation("com/google/android/backdrop/Backdrop", "dispatchKeyEvent", 36,
+    ((LogApi) logger.atInfo().withSourceLocation("com/google/android/backdrop/Backdrop", "dispatchKeyEvent", 36,
         "Backdrop.kt")).log("dispatchKeyEvent %d, %d", event != null ? event.getKeyCode() : null,
         event != null ? event.getRepeatCount() : null);
     DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
@@ -87,7 +88,7 @@ public final class Backdrop extends BackdropDreamService {
     MainController mainController = getMainController();
     // The view tree is built only once per MainController; later attachments reuse rootView.
     if (mainController.rootView != null) {
-      ((LogEntry) MainController.logger.entry().withSourceLocation(
+      ((LogApi) MainController.logger.atInfo().withSourceLocation(
           "com/google/android/backdrop/main/MainController", "prepareView", 50,
           "MainController.kt")).log("view already prepared");
     } else {
@@ -98,13 +99,13 @@ public final class Backdrop extends BackdropDreamService {
       Map controllers = mainController.params;
       DefaultBackdropController controller = (DefaultBackdropController) controllers.get(1);
       if (controller != null) {
-        controller.prepare();
+        controller.createView();
       }
       ViewGroup root = mainController.rootView;
       if (root != null) {
         DefaultBackdropController viewController = (DefaultBackdropController) controllers.get(1);
         // Index 0 puts the controller's view beneath every child of the inflated layout.
-        root.addView(viewController != null ? viewController.getView() : null, 0);
+        root.addView(viewController != null ? viewController.getRootView() : null, 0);
       }
     }
 
@@ -121,7 +122,7 @@ public final class Backdrop extends BackdropDreamService {
     DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
     if (controller != null) {
       // Called only after the content view is set, so the controller sees an attached tree.
-      controller.onAttached();
+      controller.loadFirstImage();
     }
   }
 
@@ -130,7 +131,7 @@ public final class Backdrop extends BackdropDreamService {
     super.onCreate();
     DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
     if (controller != null) {
-      controller.onCreate();
+      controller.connectDevice();
     }
   }
 
@@ -139,13 +140,13 @@ public final class Backdrop extends BackdropDreamService {
     super.onDestroy();
     DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
     if (controller != null) {
-      controller.onDestroy();
+      controller.stop();
     }
   }
 
   @Override
   public final void onDreamingStarted() {
-    ((LogEntry) logger.entry().withSourceLocation("com/google/android/backdrop/Backdrop", "onDreamingStarted", 45,
+    ((LogApi) logger.atInfo().withSourceLocation("com/google/android/backdrop/Backdrop", "onDreamingStarted", 45,
         "Backdrop.kt")).log("onDreamingStarted");
     super.onDreamingStarted();
 
@@ -155,19 +156,19 @@ public final class Backdrop extends BackdropDreamService {
     // missing.
     mainController.lastUpdated = now;
     ClearcutEventLogger clearcutEventLogger = mainController.requestClient;
-    ScopeHolder sink = clearcutEventLogger.sink;
+    UserInfoRepository sink = clearcutEventLogger.sink;
     StateMachineContinuation block = new StateMachineContinuation(sink, null, 1);
-    EmptyTaskContext emptyContext = EmptyTaskContext.INSTANCE;
-    int start = StartMode.DEFAULT;
+    EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+    CoroutineStart start = CoroutineStart.DEFAULT;
     // Lazy start is rejected, so the logging block is started as soon as it is launched.
-    if (StartMode.isLazy(start)) {
-      Objects.toString(StartMode.nameOf(start));
-      String startName = StartMode.nameOf(start);
+    if (start.isLazy()) {
+      Objects.toString(start.name());
+      String startName = start.name();
       throw new IllegalArgumentException(startName.concat(" start is not supported"));
     }
-    TaskContext taskContext = TaskContexts.combine((TaskScope) sink.scope, emptyContext);
+    CoroutineContext taskContext = CoroutineContextKt.newCoroutineContext((CoroutineScope) sink.scope, emptyContext);
     FutureCoroutine coroutine = new FutureCoroutine(taskContext);
-    StartMode.start(start, block, coroutine, coroutine);
+    start.invoke(block, coroutine, coroutine);
     // The callback runs on whichever thread completes the future.
     FutureUtils.addCallback(coroutine.future, new ClearcutLogCallback(clearcutEventLogger),
         SameThreadExecutor.INSTANCE);
@@ -182,29 +183,29 @@ public final class Backdrop extends BackdropDreamService {
     Instant instant = mainController.lastUpdated;
     // Stopping without a recorded start reports "sessionStartTime" as uninitialized.
     if (instant == null) {
-      LateInit.throwUninitialized("sessionStartTime");
+      Intrinsics.throwUninitializedPropertyAccessException("sessionStartTime");
       instant = null;
     }
     // For example, a start at 10:00:00.000 and a stop at 10:00:05.250 give 5250 ms.
     Duration between = Duration.between(instant, Instant.now());
-    int eventCode = BackdropLogEvents.DREAM_SESSION_ENDED;
-    ProtoBuilder createBuilder = (ProtoBuilder) DreamSessionLog.DEFAULT_INSTANCE.newBuilder();
+    int eventCode = EventType.DREAM_SESSION_ENDED;
+    MessageBuilder createBuilder = (MessageBuilder) BackdropEvent.DEFAULT_INSTANCE.newBuilder();
 
     long sessionId = clearcutEventLogger.sessionId;
     // The builder's instance is made mutable before each field write.
     if (!createBuilder.instance.isMutable()) {
       createBuilder.copyOnWrite();
     }
-    DreamSessionLog sessionLog = (DreamSessionLog) createBuilder.instance;
+    BackdropEvent sessionLog = (BackdropEvent) createBuilder.instance;
     // Bit 1 marks sessionId as set; bit 2 below marks durationMillis.
-    sessionLog.presenceBits = 1 | sessionLog.presenceBits;
+    sessionLog.bitField0 = 1 | sessionLog.bitField0;
     sessionLog.sessionId = sessionId;
     long millis = between.toMillis();
     if (!createBuilder.instance.isMutable()) {
       createBuilder.copyOnWrite();
     }
-    DreamSessionLog durationLog = (DreamSessionLog) createBuilder.instance;
-    durationLog.presenceBits |= 2;
+    BackdropEvent durationLog = (BackdropEvent) createBuilder.instance;
+    durationLog.bitField0 |= 2;
     durationLog.durationMillis = millis;
 
     clearcutEventLogger.logEvent(eventCode, createBuilder);

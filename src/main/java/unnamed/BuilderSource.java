@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BuilderSource {
+    ComponentBuilder createBuilder();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion object of SetupRequest. */
+public final class SetupRequestCompanion {
+}

@@ -1,0 +1,210 @@
+package com.google.android.backdrop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.format.DateFormat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import host.Host;
+import host.SetupService;
+import host.WebViewHost;
+
+import java.time.Duration;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.DefaultBackdropController;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebViewHost.class)
+public class DreamScreenTest {
+    private static final String HOME = "http://localhost:8008/cast/chromecast/home";
+    private static final Duration FADE = Duration.ofMillis(2100);
+
+    @Before
+    public void setUp() throws Exception {
+        SetupService.start(new Properties());
+    }
+
+    private static String lastUrl(DefaultBackdropController controller) {
+        return shadowOf(controller.webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void offlineStartShowsTheBundledPage() throws Exception {
+        Host.setNetwork(false);
+        Backdrop dream = Host.startDream().get();
+        DefaultBackdropController controller = Host.controller(dream);
+        Host.settle(Host.web(dream), FADE);
+
+        Uri url = Uri.parse(lastUrl(controller));
+        assertEquals("file:///android_asset/home.html", url.buildUpon().clearQuery().build().toString());
+        JSONObject info = new JSONObject(url.getQueryParameter("eureka_info"));
+        assertEquals("Android TV", info.getString("name"));
+        assertTrue(info.getBoolean("connected"));
+        assertEquals("stable-channel", info.getString("release_track"));
+        assertEquals(Locale.getDefault().toString(), info.getString("locale"));
+        assertEquals(TimeZone.getDefault().getID(), info.getString("timezone"));
+        assertEquals(DateFormat.is24HourFormat(Host.app()) ? 2 : 1, info.getInt("time_format"));
+        assertEquals(View.VISIBLE, controller.webView.getVisibility());
+        assertEquals(1f, controller.webView.getAlpha(), 0f);
+        assertEquals(View.GONE, controller.backgroundView.getVisibility());
+    }
+
+    @Test
+    public void onlineStartShowsABackgroundThenTheRemotePage() throws Exception {
+        Host.setNetwork(true);
+        Host.setting("chromecast:imax_server", HOME);
+        for (int i = 1; i <= 4; i++) {
+            Host.setting("chromecast:background_" + i, "http://images/" + i);
+        }
+        Backdrop dream = Host.startDream().get();
+        DefaultBackdropController controller = Host.controller(dream);
+        ImageView background = controller.backgroundView;
+        assertEquals(View.VISIBLE, background.getVisibility());
+        assertEquals(0f, background.getAlpha(), 0f);
+        assertNotNull(background.getColorFilter());
+        String shown = Host.app().getResources().getResourceEntryName(shadowOf(background.getDrawable()).getCreatedFromResId());
+
+        Host.settle(Host.web(dream), FADE);
+        Uri url = Uri.parse(lastUrl(controller));
+        assertEquals(HOME, url.buildUpon().clearQuery().build().toString());
+        assertEquals("atv", url.getQueryParameter("iv"));
+        assertEquals(String.valueOf(DateFormat.is24HourFormat(Host.app()) ? 2 : 1), url.getQueryParameter("timeFormat"));
+        assertEquals(Locale.getDefault().toString(), url.getQueryParameter("hl"));
+        assertEquals(String.valueOf(Host.app().getResources().getDisplayMetrics().heightPixels), url.getQueryParameter("window-height"));
+        assertEquals("http://images/" + shown.substring("background".length()), url.getQueryParameter("first-url"));
+        assertEquals(View.VISIBLE, controller.webView.getVisibility());
+        assertEquals(1f, controller.webView.getAlpha(), 0f);
+        assertEquals(View.GONE, background.getVisibility());
+    }
+
+    @Test
+    public void networkChangesReloadThePage() throws Exception {
+        Host.setNetwork(true);
+        Host.setting("chromecast:imax_server", HOME);
+        Backdrop dream = Host.startDream().get();
+        DefaultBackdropController controller = Host.controller(dream);
+        Host.settle(Host.web(dream), FADE);
+
+        Host.setNetwork(false);
+        Host.settle(Host.web(dream), FADE);
+        assertFalse(controller.online);
+        assertTrue(lastUrl(controller).startsWith("file:///android_asset/home.html?eureka_info="));
+
+        Host.setNetwork(true);
+        Host.settle(Host.web(dream), FADE);
+        assertTrue(controller.online);
+        assertTrue(lastUrl(controller).startsWith(HOME + "?iv=atv"));
+    }
+
+    @Test
+    public void anOnlinePageErrorFallsBackToTheBundledPage() throws Exception {
+        // The default home page server is unreachable here.
+        Host.setNetwork(true);
+        Backdrop dream = Host.startDream().get();
+        DefaultBackdropController controller = Host.controller(dream);
+        Host.settle(Host.web(dream), FADE);
+
+        assertTrue(Host.web(dream).events.stream().anyMatch(e -> e.startsWith("error https://clients3.google.com/cast/chromecast/home?iv=atv")));
+        assertTrue(lastUrl(controller).startsWith("file:///android_asset/home.html"));
+        assertEquals("", controller.errorText.getText().toString());
+        assertTrue(controller.webView.getVisibility() != View.GONE);
+    }
+
+    @Test
+    public void anErrorOfflineOrAfterAnOfflineErrorShowsTheErrorText() throws Exception {
+        Host.setNetwork(false);
+        Host.setting("chromecast:imax_server", HOME);
+        Backdrop dream = Host.startDream().get();
+        DefaultBackdropController controller = Host.controller(dream);
+        Host.settle(Host.web(dream), FADE);
+
+        controller.webViewClient.onReceivedError(controller.webView, -2, "first failure", "file:///a");
+        Host.settle(Host.web(dream), FADE);
+        assertEquals(View.GONE, controller.webView.getVisibility());
+        assertEquals(Host.app().getString(R.string.error_text_string, "first failure", "file:///a"), controller.errorText.getText().toString());
+
+        Host.setNetwork(true);
+        Host.settle(Host.web(dream), FADE);
+        assertEquals(View.VISIBLE, controller.webView.getVisibility());
+        controller.webViewClient.onReceivedError(controller.webView, -2, "second failure", HOME);
+        Host.settle(Host.web(dream), FADE);
+        assertTrue(controller.online);
+        assertEquals(View.GONE, controller.webView.getVisibility());
+        assertEquals(Host.app().getString(R.string.error_text_string, "second failure", HOME), controller.errorText.getText().toString());
+    }
+
+    @Test
+    public void wakeUpFadesInTheHiddenViewThenWakesTheDream() throws Exception {
+        Host.setting("chromecast:fade_in_ms", "1000");
+        Backdrop dream = Host.startDream().get();
+        Host.settle(Host.web(dream), FADE);
+        ImageView hidden = dream.getMainController().rootView.findViewById(R.id.hidden_view);
+
+        dream.onWakeUp();
+        assertEquals(View.VISIBLE, hidden.getVisibility());
+        assertEquals(0f, hidden.getAlpha(), 0f);
+        assertEquals(1000, hidden.animate().getDuration());
+        assertFalse(shadowOf(dream).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(1f, hidden.getAlpha(), 0f);
+        assertTrue(shadowOf(dream).isStoppedBySelf());
+    }
+
+    @Test
+    public void wakeUpWithoutViewsLeavesTheDreamRunning() {
+        Backdrop dream = Robolectric.buildService(Backdrop.class).create().get();
+        dream.onWakeUp();
+        shadowOf(Looper.getMainLooper()).idleFor(FADE);
+        assertFalse(shadowOf(dream).isStoppedBySelf());
+    }
+
+    @Test
+    public void keyEventsAreLoggedAndDispatched() throws Exception {
+        Backdrop dream = Host.startDream().get();
+        assertTrue(dream.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 2)));
+        assertNotNull(Host.awaitLog("Backdrop", "dispatchKeyEvent 23, 2"));
+    }
+
+    @Test
+    public void destroyStopsEverything() throws Exception {
+        Host.setNetwork(true);
+        Host.setting("chromecast:imax_server", HOME);
+        ServiceController<Backdrop> service = Host.startDream();
+        DefaultBackdropController controller = Host.controller(service.get());
+        Host.settle(Host.web(service.get()), FADE);
+        android.webkit.WebView webView = controller.webView;
+
+        service.destroy();
+        assertNull(controller.webView);
+        assertTrue(shadowOf(webView).wasDestroyCalled());
+        assertNull(ReflectionHelpers.getField(controller, "refreshTimer"));
+        assertTrue(shadowOf(Host.app().getSystemService(ConnectivityManager.class)).getNetworkCallbacks().isEmpty());
+        String before = shadowOf(webView).getLastLoadedUrl();
+        controller.networkMonitor.emitNetworkState(false);
+        shadowOf(Looper.getMainLooper()).idleFor(FADE);
+        assertEquals(before, shadowOf(webView).getLastLoadedUrl());
+    }
+}

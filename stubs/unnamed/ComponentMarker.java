@@ -1,0 +1,5 @@
+// Stand-in for the outside dependency-injection runtime: marks a generated component.
+package unnamed;
+
+public interface ComponentMarker {
+}

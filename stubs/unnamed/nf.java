@@ -1,0 +1,19 @@
+// Stand-in for the outside executor helper: runs each task by posting it to its Handler.
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+public final class nf implements Executor {
+    private final Handler handler;
+
+    public nf(Handler handler, int kind) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        handler.post(task);
+    }
+}
