@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-public final class BackdropInfoProvider extends ContentProvider {
+public class BackdropInfoProvider extends ContentProvider {
     public static final String AUTHORITY = "com.google.android.tvrecommendations.backdrop.BackdropInfoContentProvider";
     public volatile boolean signedIn;
     public volatile boolean waaBitEnabled;

@@ -352,7 +352,7 @@ public final class BackdropWebViewClient extends WebViewClient {
               failure = readError;
               throw readError;
             } finally {
-              // The reader is closed through closeFinally on every path, together with any failure thrown while
+              // The reader is passed to closeFinally on every path, with any failure thrown while
               // reading.
               CloseableKt.closeFinally(reader, failure);
             }

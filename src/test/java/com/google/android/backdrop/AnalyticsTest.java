@@ -5,9 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -40,13 +39,8 @@ import unnamed.UserInfoRepository;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     /** A provider whose answer is broken: a missing column, or a failing query. */
-    public static final class BrokenProvider extends ContentProvider {
+    public static final class BrokenProvider extends BackdropInfoProvider {
         static boolean failQuery;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -56,26 +50,6 @@ public class AnalyticsTest {
             MatrixCursor cursor = new MatrixCursor(new String[] {"isUserSignedIn"});
             cursor.addRow(new Object[] {1});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
@@ -152,7 +126,7 @@ public class AnalyticsTest {
         info.authority = BackdropInfoProvider.AUTHORITY;
         info.name = BrokenProvider.class.getName();
         info.packageName = "com.google.android.tvrecommendations";
-        org.robolectric.Shadows.shadowOf(Host.app().getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(Host.app().getPackageManager()).addOrUpdateProvider(info);
         BackdropRepository repository = new BackdropRepository(Host.app());
 
         BrokenProvider.failQuery = false;

@@ -55,6 +55,15 @@ public class CredentialsTest {
         device.setProperty("device.serial", "TV-1");
     }
 
+    /** Starts the dream online, with the setup service, the auth binding and the home page on it. */
+    private ServiceController<Backdrop> onlineDream() throws Exception {
+        SetupService.start(device);
+        Host.installAuthProvider(false);
+        Host.setNetwork(true);
+        Host.setting("chromecast:imax_server", HOME);
+        return Host.startDream();
+    }
+
     private static WebResourceResponse fetch(DefaultBackdropController controller, String url, Map<String, String> headers) {
         return controller.webViewClient.shouldInterceptRequest(controller.webView, WebViewHost.mainFrameRequest(url, headers));
     }
@@ -149,11 +158,7 @@ public class CredentialsTest {
 
     @Test
     public void theHomePageIsFetchedWithTheDeviceCredentials() throws Exception {
-        SetupService.start(device);
-        Host.installAuthProvider(false);
-        Host.setNetwork(true);
-        Host.setting("chromecast:imax_server", HOME);
-        Backdrop dream = Host.startDream().get();
+        Backdrop dream = onlineDream().get();
         Host.settle(Host.web(dream), STEP);
 
         String page = Host.web(dream).events.get(Host.web(dream).events.size() - 1);
@@ -201,11 +206,7 @@ public class CredentialsTest {
 
     @Test
     public void theRefreshTaskClearsTheFirstUrlAndAsksForANewToken() throws Exception {
-        SetupService.start(device);
-        Host.installAuthProvider(false);
-        Host.setNetwork(true);
-        Host.setting("chromecast:imax_server", HOME);
-        DefaultBackdropController controller = Host.controller(Host.startDream().get());
+        DefaultBackdropController controller = Host.controller(onlineDream().get());
         controller.setupClient.getCertificate();
         ServiceConnection first = controller.setupClient.connection;
         assertNotNull(controller.currentUrl);

@@ -47,16 +47,25 @@ public class DreamScreenTest {
         SetupService.start(new Properties());
     }
 
+    /** Starts the dream with the network up or down and the given home page, and lets it settle. */
+    private static ServiceController<Backdrop> dream(boolean online, String imaxServer) throws Exception {
+        Host.setNetwork(online);
+        if (imaxServer != null) {
+            Host.setting("chromecast:imax_server", imaxServer);
+        }
+        ServiceController<Backdrop> service = Host.startDream();
+        Host.settle(Host.web(service.get()), FADE);
+        return service;
+    }
+
     private static String lastUrl(DefaultBackdropController controller) {
         return shadowOf(controller.webView).getLastLoadedUrl();
     }
 
     @Test
     public void offlineStartShowsTheBundledPage() throws Exception {
-        Host.setNetwork(false);
-        Backdrop dream = Host.startDream().get();
+        Backdrop dream = dream(false, null).get();
         DefaultBackdropController controller = Host.controller(dream);
-        Host.settle(Host.web(dream), FADE);
 
         Uri url = Uri.parse(lastUrl(controller));
         assertEquals("file:///android_asset/home.html", url.buildUpon().clearQuery().build().toString());
@@ -102,11 +111,8 @@ public class DreamScreenTest {
 
     @Test
     public void networkChangesReloadThePage() throws Exception {
-        Host.setNetwork(true);
-        Host.setting("chromecast:imax_server", HOME);
-        Backdrop dream = Host.startDream().get();
+        Backdrop dream = dream(true, HOME).get();
         DefaultBackdropController controller = Host.controller(dream);
-        Host.settle(Host.web(dream), FADE);
 
         Host.setNetwork(false);
         Host.settle(Host.web(dream), FADE);
@@ -122,10 +128,8 @@ public class DreamScreenTest {
     @Test
     public void anOnlinePageErrorFallsBackToTheBundledPage() throws Exception {
         // The default home page server is unreachable here.
-        Host.setNetwork(true);
-        Backdrop dream = Host.startDream().get();
+        Backdrop dream = dream(true, null).get();
         DefaultBackdropController controller = Host.controller(dream);
-        Host.settle(Host.web(dream), FADE);
 
         assertTrue(Host.web(dream).events.stream().anyMatch(e -> e.startsWith("error https://clients3.google.com/cast/chromecast/home?iv=atv")));
         assertTrue(lastUrl(controller).startsWith("file:///android_asset/home.html"));
@@ -135,11 +139,8 @@ public class DreamScreenTest {
 
     @Test
     public void anErrorOfflineOrAfterAnOfflineErrorShowsTheErrorText() throws Exception {
-        Host.setNetwork(false);
-        Host.setting("chromecast:imax_server", HOME);
-        Backdrop dream = Host.startDream().get();
+        Backdrop dream = dream(false, HOME).get();
         DefaultBackdropController controller = Host.controller(dream);
-        Host.settle(Host.web(dream), FADE);
 
         controller.webViewClient.onReceivedError(controller.webView, -2, "first failure", "file:///a");
         Host.settle(Host.web(dream), FADE);
@@ -159,8 +160,7 @@ public class DreamScreenTest {
     @Test
     public void wakeUpFadesInTheHiddenViewThenWakesTheDream() throws Exception {
         Host.setting("chromecast:fade_in_ms", "1000");
-        Backdrop dream = Host.startDream().get();
-        Host.settle(Host.web(dream), FADE);
+        Backdrop dream = dream(false, null).get();
         ImageView hidden = dream.getMainController().rootView.findViewById(R.id.hidden_view);
 
         dream.onWakeUp();
@@ -190,11 +190,8 @@ public class DreamScreenTest {
 
     @Test
     public void destroyStopsEverything() throws Exception {
-        Host.setNetwork(true);
-        Host.setting("chromecast:imax_server", HOME);
-        ServiceController<Backdrop> service = Host.startDream();
+        ServiceController<Backdrop> service = dream(true, HOME);
         DefaultBackdropController controller = Host.controller(service.get());
-        Host.settle(Host.web(service.get()), FADE);
         android.webkit.WebView webView = controller.webView;
 
         service.destroy();
