@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BackdropAuthStorage;
 import unnamed.DefaultBackdropController;
+import unnamed.xg;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebViewHost.class)
@@ -251,16 +255,22 @@ public class CredentialsTest {
     }
 
     @Test
-    public void destroyClearsTheCredentialsAndUnbinds() throws Exception {
+    public void destroyCancelsRequestsClearsTheCredentialsAndUnbinds() throws Exception {
         SetupService.start(device);
         Host.installAuthProvider(false);
         ServiceController<Backdrop> service = Host.startDream();
-        BackdropAuthStorage storage = Host.controller(service.get()).setupClient;
+        DefaultBackdropController controller = Host.controller(service.get());
+        BackdropAuthStorage storage = controller.setupClient;
         storage.getCertificate();
         storage.getAppDeviceId();
         shadowOf(Looper.getMainLooper()).idle();
-        ServiceConnection connection = storage.connection;
         assertNotNull(storage.jwt);
+        device.setProperty("setup.delay_ms", "1000");
+        SetupService.start(device);
+        controller.connectDevice();
+        shadowOf(Looper.getMainLooper()).idle();
+        xg pending = storage.eurekaInfoRequest;
+        ServiceConnection connection = storage.connection;
 
         service.destroy();
         assertNull(storage.castBuildRevision);
@@ -269,5 +279,6 @@ public class CredentialsTest {
         assertNull(storage.jwt);
         assertNull(storage.connection);
         assertTrue(shadowOf(Host.app()).getUnboundServiceConnections().contains(connection));
+        assertThrows(TimeoutException.class, () -> pending.get(2, TimeUnit.SECONDS));
     }
 }
