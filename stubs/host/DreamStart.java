@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -72,7 +73,13 @@ public class DreamStart {
         }
 
         Thread.sleep(Long.parseLong(input.getProperty("dream.seconds", "2")) * 1000);
-        dream.onWakeUp();
+        String key = input.getProperty("wake.key");
+        if (key != null) {
+            System.out.println("key " + key + " handled: "
+                    + dream.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(key))));
+        } else {
+            dream.onWakeUp();
+        }
         Host.settle(web, step);
         dream.onDreamingStopped();
         Host.settle(web, step);

@@ -17,11 +17,9 @@ import kotlinx.coroutines.future.FutureKt;
 public final class UserInfoRepository {
     public final BackdropRepository userInfoSource;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-    private final aji client;
 
     public UserInfoRepository(BackdropRepository userInfoSource, aji client) {
         this.userInfoSource = userInfoSource;
-        this.client = client;
     }
 
     /**

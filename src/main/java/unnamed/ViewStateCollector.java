@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.android.backdrop.R;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,15 +14,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
-import android.webkit.WebView;
-import android.widget.TextView;
-
-import com.google.android.backdrop.R;
-
 /**
- * Handles one emitted ViewState for the controller; c() builds a new collector per state, so each
- * state gets its own instance.
+ * Handles one emitted ViewState for the controller; create() builds a new collector per state, so
+ * each state gets its own instance.
  */
 public final class ViewStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     Object state;
