@@ -157,6 +157,7 @@ public final class BackdropWebViewClient extends WebViewClient {
     }
 
     URL url = null;
+    HttpURLConnection connection = null;
     try {
       String appDeviceId = credentials.getAppDeviceId();
       String cert = credentials.getCertificate();
@@ -203,7 +204,6 @@ public final class BackdropWebViewClient extends WebViewClient {
               credentials.jwt,
               MapsKt.emptyMap());
       // Open the connection and attach the authentication headers.
-      HttpURLConnection connection = null;
       try {
         connection = (HttpURLConnection) authRequest.url.openConnection();
         // The WebView's method is reused as is.
@@ -265,8 +265,11 @@ public final class BackdropWebViewClient extends WebViewClient {
                 193,
                 "BackdropWebViewClient.kt"))
             .log("io exception has occurred");
-        // With a null connection the fetch is skipped and null is returned, so the WebView loads
-        // the request itself.
+        // The connection is released, then with a null connection the fetch is skipped and null is
+        // returned, so the WebView loads the request itself.
+        if (connection != null) {
+          connection.disconnect();
+        }
         connection = null;
       }
 
@@ -357,7 +360,7 @@ public final class BackdropWebViewClient extends WebViewClient {
               CloseableKt.closeFinally(reader, failure);
             }
 
-            String responseEncoding = connection.getContentEncoding();
+            String responseEncoding = StandardCharsets.UTF_8.name();
             int statusCode = connection.getResponseCode();
             String reason = connection.getResponseMessage();
             // The body is decoded as text and then re-encoded as UTF-8 for the WebView.
@@ -393,7 +396,7 @@ public final class BackdropWebViewClient extends WebViewClient {
                   CloseableKt.closeFinally(errorReader, failure);
                 }
 
-                String responseEncoding = connection.getContentEncoding();
+                String responseEncoding = StandardCharsets.UTF_8.name();
                 int statusCode = connection.getResponseCode();
                 String reason = connection.getResponseMessage();
                 byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
@@ -431,6 +434,11 @@ public final class BackdropWebViewClient extends WebViewClient {
       // Other failures, such as a malformed URL, also leave the request to the WebView.
       Log.e(TAG, "An unexpected error occurred in shouldInterceptRequest: " + e.getMessage(), e);
       return null;
+    } finally {
+      // Also releases a connection whose response code could not be read for the logging above.
+      if (connection != null) {
+        connection.disconnect();
+      }
     }
 
   }

@@ -62,7 +62,7 @@ public final class DefaultBackdropController {
     private Job stateJob;
     public boolean online;
     private final CoroutineScope scope;
-    private final TimerTask refreshTask;
+    private TimerTask refreshTask;
     private Timer refreshTimer;
     public final BackdropWebViewClient webViewClient;
     public String currentUrl;
@@ -83,10 +83,9 @@ public final class DefaultBackdropController {
         // Work is dispatched on the main thread; Context.getMainExecutor exists only from API 28,
         // so older releases wrap a main-looper Handler.
         this.dispatcher = ExecutorsKt.from(Build.VERSION.SDK_INT >= 28 ? context.getMainExecutor() : new nf(new Handler(context.getMainLooper()), 1));
-        // stop() cancels this whole scope and throws IllegalStateException if it carries no job.
+        // stop() cancels the jobs of this scope and throws IllegalStateException if it carries no job.
         this.scope = CoroutineScopeKt.CoroutineScope(this.dispatcher.plus(JobKt.Job(null)));
-        // One task per controller: a TimerTask can be scheduled only once, so a second schedule of
-        // it throws IllegalStateException.
+        // A TimerTask can be scheduled only once, so stop() replaces it for the next createView.
         this.refreshTask = new JwtRefreshTask(this);
     }
 
@@ -175,6 +174,10 @@ public final class DefaultBackdropController {
         // Capabilities 12 and 16 are the same two that isConnected requires; stop() unregisters
         // this callback.
         NetworkRequest request = new NetworkRequest.Builder().addCapability(12).addCapability(16).build();
+        // A callback left from an earlier call is unregistered before it is replaced.
+        if (networkStateMonitor.networkCallback != null) {
+            networkStateMonitor.connectivityManager.unregisterNetworkCallback(networkStateMonitor.networkCallback);
+        }
         networkStateMonitor.networkCallback = new NetworkCallbackImpl(networkStateMonitor);
         ((LogApi) NetworkStateMonitor.logger.atFine().withSourceLocation("com/google/android/backdrop/network/NetworkStateMonitor", "startNetworkMonitoring", 68, "NetworkStateMonitor.kt")).log("Starting listening for network changes");
         ConnectivityManager.NetworkCallback callback = networkStateMonitor.networkCallback;
@@ -293,6 +296,7 @@ public final class DefaultBackdropController {
         } catch (IllegalStateException unused) {
         }
         this.refreshTimer = null;
+        this.refreshTask = new JwtRefreshTask(this);
         Job collectJob = this.collectJob;
         if (collectJob != null) {
             collectJob.cancel((CancellationException) null);
@@ -318,14 +322,15 @@ public final class DefaultBackdropController {
         }
         this.loadJob = null;
         CoroutineScope scope = this.scope;
-        // Throws IllegalStateException if the scope has no job to cancel.
+        // Throws IllegalStateException if the scope has no job. Only its children are cancelled, so
+        // the scope still runs what a later loadFirstImage launches.
         Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             Objects.toString(scope);
             String message = "Scope cannot be cancelled because it does not have a job: ".concat(scope.toString());
             throw new IllegalStateException(message);
         }
-        job.cancel((CancellationException) null);
+        JobKt.cancelChildren(job, (CancellationException) null);
         this.rootView = null;
         WebView webView2 = this.webView;
         if (webView2 != null) {
@@ -384,8 +389,8 @@ public final class DefaultBackdropController {
                 settings.setJavaScriptEnabled(true);
                 settings.setUseWideViewPort(true);
                 settings.setLoadWithOverviewMode(true);
-                // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http subresources load on https pages.
-                settings.setMixedContentMode(0);
+                // Mode 1 is MIXED_CONTENT_NEVER_ALLOW, so https pages load no http subresources.
+                settings.setMixedContentMode(1);
             }
         }
         Calendar instance = Calendar.getInstance();

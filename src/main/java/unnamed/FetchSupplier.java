@@ -12,8 +12,8 @@ public final class FetchSupplier implements ObjectSupplier {
     public FetchSupplier(ClientConfig supplier, String name, String suffix, boolean force, Set tags) {
         this.suplier = supplier;
         this.name = name;
-        this.suffix = "";
-        this.force = false;
+        this.suffix = suffix;
+        this.force = force;
         this.tags = tags;
     }
 
@@ -22,6 +22,6 @@ public final class FetchSupplier implements ObjectSupplier {
      */
     @Override
     public final Object supply() {
-        return new SnapshotController(this.suplier, this.name, this.suffix, false, this.tags);
+        return new SnapshotController(this.suplier, this.name, this.suffix, this.force, this.tags);
     }
 }

@@ -10,7 +10,7 @@ public final class ListEntryAdder implements Transform {
     public ListEntryAdder(String key, String value, int i) {
         this.variant = i;
         this.key = key;
-        this.value = "";
+        this.value = value;
     }
 
     /**

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 
 import host.Host;
@@ -107,6 +108,7 @@ public class DreamScreenTest {
         assertEquals(View.VISIBLE, controller.webView.getVisibility());
         assertEquals(1f, controller.webView.getAlpha(), 0f);
         assertEquals(View.GONE, background.getVisibility());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, controller.webView.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -203,5 +205,22 @@ public class DreamScreenTest {
         controller.networkMonitor.emitNetworkState(false);
         shadowOf(Looper.getMainLooper()).idleFor(FADE);
         assertEquals(before, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aStoppedControllerRunsAgainAfterCreateView() throws Exception {
+        ServiceController<Backdrop> service = dream(false, HOME);
+        DefaultBackdropController controller = Host.controller(service.get());
+        service.destroy();
+
+        controller.createView();
+        controller.loadFirstImage();
+        Host.settle(Host.web(service.get()), FADE);
+        // The new views are in no window, so only the fade's start shows.
+        assertEquals(View.VISIBLE, controller.webView.getVisibility());
+        Host.setNetwork(true);
+        Host.settle(Host.web(service.get()), FADE);
+        assertTrue(lastUrl(controller).startsWith(HOME + "?iv=atv"));
+        assertEquals(1, shadowOf(Host.app().getSystemService(ConnectivityManager.class)).getNetworkCallbacks().size());
     }
 }
