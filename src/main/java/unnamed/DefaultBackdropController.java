@@ -283,9 +283,9 @@ public final class DefaultBackdropController {
     }
 
     /**
-     * Tears down in order: timer, collector, network callback, remaining jobs, scope, views, then
-     * pending setup requests and the bound service. Timer.cancel may throw IllegalStateException,
-     * which is ignored.
+     * Tears down in order: timer, collector, network callback, remaining jobs, the scope's other
+     * jobs, views, then pending setup requests and the bound service. Timer.cancel may throw
+     * IllegalStateException, which is ignored.
      */
     public final void stop() {
         try {
