@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class BackdropAuthStorage {
     public final Context context;
-    public final wm requestQueue;
+    public final RequestQueue requestQueue;
     public String appDeviceId;
-    public xg appDeviceIdRequest;
-    public xg eurekaInfoRequest;
+    public PendingJsonRequest appDeviceIdRequest;
+    public PendingJsonRequest eurekaInfoRequest;
     public String certificate;
     public String certChain;
     public String castBuildRevision;
@@ -48,7 +48,7 @@ public final class BackdropAuthStorage {
 
     public static final JSONObject APP_ID_PARAMS;
 
-    public BackdropAuthStorage(Context context, wm requestQueue) {
+    public BackdropAuthStorage(Context context, RequestQueue requestQueue) {
         super();
         this.context = context;
         this.requestQueue = requestQueue;
@@ -68,7 +68,7 @@ public final class BackdropAuthStorage {
 
     private final void parseAppDeviceIdResponse() {
         try {
-            xg request = this.appDeviceIdRequest;
+            PendingJsonRequest request = this.appDeviceIdRequest;
             // Waits at most 5 seconds. On timeout, failure or a null response the request stays
             // set, so a later call waits again.
             JSONObject response = request != null ? (JSONObject) request.get(5L, TimeUnit.SECONDS) : null;
@@ -248,7 +248,7 @@ public final class BackdropAuthStorage {
     public final void sendGetJwtRequest() {
         if (!TextUtils.isEmpty(this.castBuildRevision)) {
             // The default applies when the setting is absent.
-            String version = ajx.c(this.context.getContentResolver(), "chromecast:jwt_api_version", "1.33.117845");
+            String version = SettingsReader.getString(this.context.getContentResolver(), "chromecast:jwt_api_version", "1.33.117845");
             String mediashellRevision = this.castBuildRevision;
             if (mediashellRevision != null) {
                 // Skip binding when the mediashell revision is older than the required JWT API version.

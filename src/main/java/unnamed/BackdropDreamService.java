@@ -56,7 +56,7 @@ public class BackdropDreamService extends DreamService implements ComponentOwner
             Object loggerLog = ClearcutEventLogger.log;
             LogClient logClient = (LogClient) appComponent.loggerProvider.get();
             BackdropRepository userInfoSource = new BackdropRepository(context);
-            aji timeSource = (aji) appComponent.clockProvider.get();
+            TimeSource timeSource = (TimeSource) appComponent.clockProvider.get();
             UserInfoRepository userInfoRepository = new UserInfoRepository(userInfoSource, timeSource);
             ClearcutEventLogger eventLogger = new ClearcutEventLogger(logClient, context, userInfoRepository);
             backdrop.mainController = new MainController(context, map, eventLogger);

@@ -12,12 +12,12 @@ public final class BackdropFlags {
      * Fade-in duration in milliseconds; 2000 when the setting is absent.
      */
     public static final long getFadeInMs(Context context) {
-        return ajx.a(context.getContentResolver(), "chromecast:fade_in_ms", 2000);
+        return SettingsReader.getLong(context.getContentResolver(), "chromecast:fade_in_ms", 2000);
     }
 
     public static final boolean isPersonalizedBackdropEnabled(Context context) {
         context.getClass();
         // Read on every call rather than cached.
-        return ajx.d(context.getContentResolver(), "chromecast:enable_personalized_backdrop");
+        return SettingsReader.getBoolean(context.getContentResolver(), "chromecast:enable_personalized_backdrop");
     }
 }

@@ -116,7 +116,7 @@ public final class BackdropWebViewClient extends WebViewClient {
   public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
     // shouldInterceptRequest is called off the UI thread. Removing the task before posting it
     // keeps at most one reloadTask queued on the view.
-    if (ajx.d(context.getContentResolver(), "chromecast:enable_periodic_forced_ontrimmemory")) {
+    if (SettingsReader.getBoolean(context.getContentResolver(), "chromecast:enable_periodic_forced_ontrimmemory")) {
       view.removeCallbacks(reloadTask);
       view.post(reloadTask);
     }

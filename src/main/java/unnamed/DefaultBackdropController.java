@@ -82,7 +82,7 @@ public final class DefaultBackdropController {
         this.setupClient = setupClient;
         // Work is dispatched on the main thread; Context.getMainExecutor exists only from API 28,
         // so older releases wrap a main-looper Handler.
-        this.dispatcher = ExecutorsKt.from(Build.VERSION.SDK_INT >= 28 ? context.getMainExecutor() : new nf(new Handler(context.getMainLooper()), 1));
+        this.dispatcher = ExecutorsKt.from(Build.VERSION.SDK_INT >= 28 ? context.getMainExecutor() : new HandlerExecutor(new Handler(context.getMainLooper()), 1));
         // stop() cancels the jobs of this scope and throws IllegalStateException if it carries no job.
         this.scope = CoroutineScopeKt.CoroutineScope(this.dispatcher.plus(JobKt.Job(null)));
         // A TimerTask can be scheduled only once, so stop() replaces it for the next createView.
@@ -131,20 +131,20 @@ public final class DefaultBackdropController {
             // Each image URL comes from a content-resolver setting with a fixed default. Any
             // ordinal above 3 throws.
             if (ordinal == 0) {
-                c = ajx.c(context.getContentResolver(), "chromecast:background_1", "https://www.gstatic.com/cast/images/home/background1.jpg");
+                c = SettingsReader.getString(context.getContentResolver(), "chromecast:background_1", "https://www.gstatic.com/cast/images/home/background1.jpg");
             } else if (ordinal == 1) {
-                c = ajx.c(context.getContentResolver(), "chromecast:background_2", "https://www.gstatic.com/cast/images/home/background2.jpg");
+                c = SettingsReader.getString(context.getContentResolver(), "chromecast:background_2", "https://www.gstatic.com/cast/images/home/background2.jpg");
             } else if (ordinal == 2) {
-                c = ajx.c(context.getContentResolver(), "chromecast:background_3", "https://www.gstatic.com/cast/images/home/background3.jpg");
+                c = SettingsReader.getString(context.getContentResolver(), "chromecast:background_3", "https://www.gstatic.com/cast/images/home/background3.jpg");
             } else if (ordinal == 3) {
-                c = ajx.c(context.getContentResolver(), "chromecast:background_4", "https://www.gstatic.com/cast/images/home/background4.jpg");
+                c = SettingsReader.getString(context.getContentResolver(), "chromecast:background_4", "https://www.gstatic.com/cast/images/home/background4.jpg");
             } else {
                 throw new NoWhenBranchMatchedException();
             }
             this.currentUrl = c;
             // A dim fraction scaled to an alpha byte, e.g. 0.4 gives 102. SRC_ATOP tints only the
             // image's own pixels with black at that alpha.
-            float e = ajx.e(context.getContentResolver()) * 255.0f;
+            float e = SettingsReader.getBackgroundDim(context.getContentResolver()) * 255.0f;
             ImageView imageView = this.backgroundView;
             if (imageView != null) {
                 imageView.setColorFilter(new PorterDuffColorFilter(Color.argb((int) e, 0, 0, 0), PorterDuff.Mode.SRC_ATOP));
@@ -193,23 +193,23 @@ public final class DefaultBackdropController {
     public final void connectDevice() {
         if (BackdropFlags.isPersonalizedBackdropEnabled(this.context)) {
             BackdropAuthStorage setupClient = this.setupClient;
-            setupClient.eurekaInfoRequest = new xg();
-            xg eurekaInfoFuture = setupClient.eurekaInfoRequest;
+            setupClient.eurekaInfoRequest = new PendingJsonRequest();
+            PendingJsonRequest eurekaInfoFuture = setupClient.eurekaInfoRequest;
             SetupRequest eurekaInfoRequest = new SetupRequest("/eureka_info?params=build_info.cast_build_revision,sign", null, eurekaInfoFuture, eurekaInfoFuture);
-            xg pendingEurekaInfo = setupClient.eurekaInfoRequest;
+            PendingJsonRequest pendingEurekaInfo = setupClient.eurekaInfoRequest;
             if (pendingEurekaInfo != null) {
-                pendingEurekaInfo.a = eurekaInfoRequest;
+                pendingEurekaInfo.request = eurekaInfoRequest;
             }
-            wm requestQueue = setupClient.requestQueue;
-            requestQueue.b(eurekaInfoRequest);
-            setupClient.appDeviceIdRequest = new xg();
-            xg appDeviceIdFuture = setupClient.appDeviceIdRequest;
+            RequestQueue requestQueue = setupClient.requestQueue;
+            requestQueue.add(eurekaInfoRequest);
+            setupClient.appDeviceIdRequest = new PendingJsonRequest();
+            PendingJsonRequest appDeviceIdFuture = setupClient.appDeviceIdRequest;
             SetupRequest appDeviceIdRequest = new SetupRequest("/get_app_device_id", BackdropAuthStorage.APP_ID_PARAMS, appDeviceIdFuture, appDeviceIdFuture);
-            xg pendingAppDeviceId = setupClient.appDeviceIdRequest;
+            PendingJsonRequest pendingAppDeviceId = setupClient.appDeviceIdRequest;
             if (pendingAppDeviceId != null) {
-                pendingAppDeviceId.a = appDeviceIdRequest;
+                pendingAppDeviceId.request = appDeviceIdRequest;
             }
-            requestQueue.b(appDeviceIdRequest);
+            requestQueue.add(appDeviceIdRequest);
             setupClient.sendGetJwtRequest();
         }
         this.online = this.networkMonitor.isConnected();
@@ -222,7 +222,7 @@ public final class DefaultBackdropController {
     public final void loadPage(boolean online) {
         String str;
         if (online) {
-            str = ajx.c(this.context.getContentResolver(), "chromecast:imax_server", "https://clients3.google.com/cast/chromecast/home");
+            str = SettingsReader.getString(this.context.getContentResolver(), "chromecast:imax_server", "https://clients3.google.com/cast/chromecast/home");
             str.getClass();
         } else {
             str = "file:///android_asset/home.html";
@@ -339,11 +339,11 @@ public final class DefaultBackdropController {
         this.webView = null;
         if (BackdropFlags.isPersonalizedBackdropEnabled(this.context)) {
             BackdropAuthStorage setupClient = this.setupClient;
-            Set currentRequests = setupClient.requestQueue.a;
+            Set currentRequests = setupClient.requestQueue.currentRequests;
             // Held while iterating so the request set cannot change during cancellation.
             synchronized (currentRequests) {
-                for (wj request : (Set<wj>) currentRequests) {
-                    request.f();
+                for (HttpRequest request : (Set<HttpRequest>) currentRequests) {
+                    request.cancel();
                 }
             }
             setupClient.castBuildRevision = null;

@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.concurrent.PriorityBlockingQueue;
 
 /**
- * type 0 yields a NetworkStateMonitor, type 1 an aji, and any other value a started request queue.
+ * type 0 yields a NetworkStateMonitor, type 1 a TimeSource, and any other value a started request queue.
  */
 public final class ServiceProvider2 implements InstanceProvider {
     private final int type;
     private final InstanceProvider contextProvider;
 
-    public ServiceProvider2(InstanceProvider contextProvider, int i) {
-        this.type = i;
+    public ServiceProvider2(InstanceProvider contextProvider, int type) {
+        this.type = type;
         this.contextProvider = contextProvider;
     }
 
@@ -22,50 +22,50 @@ public final class ServiceProvider2 implements InstanceProvider {
         int i = this.type;
         if (i != 0) {
             if (i != 1) {
-                ContextProvider bjk = (ContextProvider) this.contextProvider;
-                Context context = bjk.get();
-                arr arrVar = new arr(context);
-                anj network = new anj(arrVar);
-                xa xaVar = new xa(context.getCacheDir());
-                wm requestQueue = new wm(xaVar, network);
+                ContextProvider contextSource = (ContextProvider) this.contextProvider;
+                Context context = contextSource.get();
+                HttpStack stack = new HttpStack(context);
+                HttpNetwork network = new HttpNetwork(stack);
+                DiskCache cache = new DiskCache(context.getCacheDir());
+                RequestQueue requestQueue = new RequestQueue(cache, network);
                 // Stops any running dispatchers before creating new ones, so threads are never
                 // duplicated; on a fresh queue these are null.
-                vz vzVar = requestQueue.e;
-                if (vzVar != null) {
-                    vzVar.a();
+                CacheDispatcher oldCacheDispatcher = requestQueue.cacheDispatcher;
+                if (oldCacheDispatcher != null) {
+                    oldCacheDispatcher.quit();
                 }
-                we[] weVarArr = requestQueue.d;
+                NetworkDispatcher[] dispatchers = requestQueue.networkDispatchers;
                 // Four network threads, so the dispatcher array must hold at least four entries.
                 for (int i2 = 0; i2 < 4; i2++) {
-                    we weVar = weVarArr[i2];
-                    if (weVar != null) {
-                        weVar.a = true;
-                        weVar.interrupt();
+                    NetworkDispatcher oldDispatcher = dispatchers[i2];
+                    if (oldDispatcher != null) {
+                        oldDispatcher.quit = true;
+                        oldDispatcher.interrupt();
                     }
                 }
-                PriorityBlockingQueue priorityBlockingQueue = requestQueue.b;
-                PriorityBlockingQueue priorityBlockingQueue2 = requestQueue.c;
-                xa xaVar2 = requestQueue.g;
-                zu zuVar = requestQueue.h;
+                PriorityBlockingQueue cacheQueue = requestQueue.cacheQueue;
+                PriorityBlockingQueue networkQueue = requestQueue.networkQueue;
+                DiskCache queueCache = requestQueue.cache;
+                ResponseDelivery delivery = requestQueue.delivery;
                 // One cache thread and four network threads share the same queues, cache and
                 // delivery.
-                vz vzVar2 = new vz(priorityBlockingQueue, priorityBlockingQueue2, xaVar2, zuVar);
-                requestQueue.e = vzVar2;
-                vzVar2.start();
+                CacheDispatcher cacheDispatcher = new CacheDispatcher(cacheQueue, networkQueue, queueCache, delivery);
+                requestQueue.cacheDispatcher = cacheDispatcher;
+                cacheDispatcher.start();
                 for (int i3 = 0; i3 < 4; i3++) {
-                    anj queueNetwork = requestQueue.i;
-                    we weVar2 = new we(priorityBlockingQueue2, queueNetwork, xaVar2, zuVar);
-                    weVarArr[i3] = weVar2;
-                    weVar2.start();
+                    HttpNetwork queueNetwork = requestQueue.network;
+                    NetworkDispatcher dispatcher = new NetworkDispatcher(networkQueue, queueNetwork, queueCache, delivery);
+                    dispatchers[i3] = dispatcher;
+                    dispatcher.start();
                 }
                 return requestQueue;
             }
-            ContextProvider bjk2 = (ContextProvider) this.contextProvider;
-            Context context = bjk2.get();
-            v = new aji(context, new ajl());
+            ContextProvider contextSource = (ContextProvider) this.contextProvider;
+            Context context = contextSource.get();
+            v = new TimeSource(context, new TimeSourceOptions());
         } else {
-            ContextProvider bjk3 = (ContextProvider) this.contextProvider;
-            Context context = bjk3.get();
+            ContextProvider contextSource = (ContextProvider) this.contextProvider;
+            Context context = contextSource.get();
             v = new NetworkStateMonitor(context);
         }
         return v;

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class SetupRequest extends xe {
+public final class SetupRequest extends JsonRequest {
     public static final SetupRequestCompanion Companion = new SetupRequestCompanion();
     public static final AppLogger logger = AppLogger.forClass("com/google/android/backdrop/volley/SetupRequest");
 
-    public SetupRequest(String str, JSONObject jSONObject, xg xgVar, xg xgVar2) {
+    public SetupRequest(String str, JSONObject jSONObject, PendingJsonRequest xgVar, PendingJsonRequest xgVar2) {
         super(requestUrl(str), jSONObject, xgVar, xgVar2);
     }
 
@@ -18,7 +18,7 @@ public final class SetupRequest extends xe {
     }
 
     @Override
-    public String c() {
+    public String contentType() {
         return "application/json";
     }
 }

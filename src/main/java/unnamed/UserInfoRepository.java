@@ -18,7 +18,7 @@ public final class UserInfoRepository {
     public final BackdropRepository userInfoSource;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
-    public UserInfoRepository(BackdropRepository userInfoSource, aji client) {
+    public UserInfoRepository(BackdropRepository userInfoSource, TimeSource client) {
         this.userInfoSource = userInfoSource;
     }
 

@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BackdropAuthStorage;
 import unnamed.DefaultBackdropController;
-import unnamed.xg;
+import unnamed.PendingJsonRequest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebViewHost.class)
@@ -269,7 +269,7 @@ public class CredentialsTest {
         SetupService.start(device);
         controller.connectDevice();
         shadowOf(Looper.getMainLooper()).idle();
-        xg pending = storage.eurekaInfoRequest;
+        PendingJsonRequest pending = storage.eurekaInfoRequest;
         ServiceConnection connection = storage.connection;
 
         service.destroy();

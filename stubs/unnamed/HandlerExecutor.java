@@ -5,10 +5,10 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-public final class nf implements Executor {
+public final class HandlerExecutor implements Executor {
     private final Handler handler;
 
-    public nf(Handler handler, int kind) {
+    public HandlerExecutor(Handler handler, int kind) {
         this.handler = handler;
     }
 

@@ -1,17 +1,17 @@
 // Stand-in for the outside HTTP library's network dispatcher thread: performs queued requests over
-// the network, stores cacheable answers and delivers the result; setting a and interrupting stops it.
+// the network, stores cacheable answers and delivers the result; setting quit and interrupting stops it.
 package unnamed;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
-public final class we extends Thread {
-    public volatile boolean a;
-    private final PriorityBlockingQueue<wj> networkQueue;
-    private final anj network;
-    private final xa cache;
-    private final zu delivery;
+public final class NetworkDispatcher extends Thread {
+    public volatile boolean quit;
+    private final PriorityBlockingQueue<HttpRequest> networkQueue;
+    private final HttpNetwork network;
+    private final DiskCache cache;
+    private final ResponseDelivery delivery;
 
-    public we(PriorityBlockingQueue<wj> networkQueue, anj network, xa cache, zu delivery) {
+    public NetworkDispatcher(PriorityBlockingQueue<HttpRequest> networkQueue, HttpNetwork network, DiskCache cache, ResponseDelivery delivery) {
         super("http-network");
         setDaemon(true);
         this.networkQueue = networkQueue;
@@ -23,11 +23,11 @@ public final class we extends Thread {
     @Override
     public void run() {
         while (true) {
-            wj request;
+            HttpRequest request;
             try {
                 request = networkQueue.take();
             } catch (InterruptedException e) {
-                if (a) {
+                if (quit) {
                     return;
                 }
                 continue;
@@ -37,7 +37,7 @@ public final class we extends Thread {
                 continue;
             }
             try {
-                arr.Response response = network.performRequest(request);
+                HttpStack.Response response = network.performRequest(request);
                 if ("GET".equals(request.method()) && response.maxAgeMillis > 0) {
                     cache.put(request.url, response.body, response.maxAgeMillis);
                 }

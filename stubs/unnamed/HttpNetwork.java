@@ -4,15 +4,15 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class anj {
-    private final arr stack;
+public final class HttpNetwork {
+    private final HttpStack stack;
 
-    public anj(arr stack) {
+    public HttpNetwork(HttpStack stack) {
         this.stack = stack;
     }
 
-    arr.Response performRequest(wj request) throws IOException {
-        arr.Response response = stack.execute(request);
+    HttpStack.Response performRequest(HttpRequest request) throws IOException {
+        HttpStack.Response response = stack.execute(request);
         if (response.status < 200 || response.status > 299) {
             throw new IOException("HTTP " + response.status + " for " + request.url);
         }

@@ -4,7 +4,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class aji {
-    public aji(Context context, ajl options) {
+public final class TimeSource {
+    public TimeSource(Context context, TimeSourceOptions options) {
     }
 }

@@ -9,10 +9,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class xa {
+public final class DiskCache {
     private final File directory;
 
-    public xa(File directory) {
+    public DiskCache(File directory) {
         this.directory = directory;
     }
 

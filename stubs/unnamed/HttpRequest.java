@@ -1,19 +1,19 @@
 // Stand-in for the outside HTTP library's request: ordered by the time it was queued, cancelled
-// with f(); subclasses give the method, body and content type and turn answers into results.
+// with cancel(); subclasses give the method, body and content type and turn answers into results.
 package unnamed;
 
-public abstract class wj implements Comparable<wj> {
+public abstract class HttpRequest implements Comparable<HttpRequest> {
     public final String url;
-    wm queue;
+    RequestQueue queue;
     int sequence;
     private volatile boolean canceled;
 
-    protected wj(String url) {
+    protected HttpRequest(String url) {
         this.url = url;
     }
 
     /** Cancels the request: no answer is delivered from then on. */
-    public void f() {
+    public void cancel() {
         canceled = true;
     }
 
@@ -26,7 +26,7 @@ public abstract class wj implements Comparable<wj> {
     abstract byte[] body();
 
     /** The content type of the body. */
-    public abstract String c();
+    public abstract String contentType();
 
     abstract void deliverResponse(byte[] body);
 
@@ -39,7 +39,7 @@ public abstract class wj implements Comparable<wj> {
     }
 
     @Override
-    public int compareTo(wj other) {
+    public int compareTo(HttpRequest other) {
         return Integer.compare(sequence, other.sequence);
     }
 }

@@ -7,12 +7,12 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class xe extends wj {
+public class JsonRequest extends HttpRequest {
     private final JSONObject requestBody;
-    private final xg listener;
-    private final xg errorListener;
+    private final PendingJsonRequest listener;
+    private final PendingJsonRequest errorListener;
 
-    public xe(String url, JSONObject requestBody, xg listener, xg errorListener) {
+    public JsonRequest(String url, JSONObject requestBody, PendingJsonRequest listener, PendingJsonRequest errorListener) {
         super(url);
         this.requestBody = requestBody;
         this.listener = listener;
@@ -30,7 +30,7 @@ public class xe extends wj {
     }
 
     @Override
-    public String c() {
+    public String contentType() {
         return "application/json; charset=utf-8";
     }
 

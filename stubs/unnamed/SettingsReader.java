@@ -5,26 +5,26 @@ package unnamed;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
-public final class ajx {
-    private ajx() {
+public final class SettingsReader {
+    private SettingsReader() {
     }
 
-    public static long a(ContentResolver resolver, String key, long defaultValue) {
+    public static long getLong(ContentResolver resolver, String key, long defaultValue) {
         return Settings.Global.getLong(resolver, key, defaultValue);
     }
 
-    public static String c(ContentResolver resolver, String key, String defaultValue) {
+    public static String getString(ContentResolver resolver, String key, String defaultValue) {
         String value = Settings.Global.getString(resolver, key);
         return value != null ? value : defaultValue;
     }
 
-    public static boolean d(ContentResolver resolver, String key) {
+    public static boolean getBoolean(ContentResolver resolver, String key) {
         String value = Settings.Global.getString(resolver, key);
         return "true".equalsIgnoreCase(value) || "1".equals(value);
     }
 
     /** The background dim fraction, 0.4 when unset. */
-    public static float e(ContentResolver resolver) {
+    public static float getBackgroundDim(ContentResolver resolver) {
         return Settings.Global.getFloat(resolver, "chromecast:background_dim", 0.4f);
     }
 }

@@ -1,18 +1,18 @@
 // Stand-in for the outside HTTP library's cache dispatcher thread: answers a GET from a fresh
-// cache entry, passes every other request to the network queue; a() makes it quit.
+// cache entry, passes every other request to the network queue; quit() makes it quit.
 package unnamed;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
-public final class vz extends Thread {
-    private final PriorityBlockingQueue<wj> cacheQueue;
-    private final PriorityBlockingQueue<wj> networkQueue;
-    private final xa cache;
-    private final zu delivery;
+public final class CacheDispatcher extends Thread {
+    private final PriorityBlockingQueue<HttpRequest> cacheQueue;
+    private final PriorityBlockingQueue<HttpRequest> networkQueue;
+    private final DiskCache cache;
+    private final ResponseDelivery delivery;
     private volatile boolean quit;
 
-    public vz(PriorityBlockingQueue<wj> cacheQueue, PriorityBlockingQueue<wj> networkQueue, xa cache,
-            zu delivery) {
+    public CacheDispatcher(PriorityBlockingQueue<HttpRequest> cacheQueue, PriorityBlockingQueue<HttpRequest> networkQueue, DiskCache cache,
+            ResponseDelivery delivery) {
         super("http-cache");
         setDaemon(true);
         this.cacheQueue = cacheQueue;
@@ -21,7 +21,7 @@ public final class vz extends Thread {
         this.delivery = delivery;
     }
 
-    public void a() {
+    public void quit() {
         quit = true;
         interrupt();
     }
@@ -29,7 +29,7 @@ public final class vz extends Thread {
     @Override
     public void run() {
         while (true) {
-            wj request;
+            HttpRequest request;
             try {
                 request = cacheQueue.take();
             } catch (InterruptedException e) {

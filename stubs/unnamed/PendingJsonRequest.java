@@ -9,8 +9,8 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-public final class xg {
-    public wj a;
+public final class PendingJsonRequest {
+    public HttpRequest request;
     private final CompletableFuture<JSONObject> result = new CompletableFuture<>();
 
     void onResponse(JSONObject response) {

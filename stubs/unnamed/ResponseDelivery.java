@@ -2,15 +2,15 @@
 // dispatcher's own thread, so a caller blocked on a request future is never waiting for itself.
 package unnamed;
 
-public final class zu {
-    void postResponse(wj request, byte[] body) {
+public final class ResponseDelivery {
+    void postResponse(HttpRequest request, byte[] body) {
         if (!request.isCanceled()) {
             request.deliverResponse(body);
         }
         request.finish();
     }
 
-    void postError(wj request, Exception error) {
+    void postError(HttpRequest request, Exception error) {
         if (!request.isCanceled()) {
             request.deliverError(error);
         }

@@ -11,11 +11,11 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class arr {
+public final class HttpStack {
     private static final Pattern MAX_AGE = Pattern.compile("max-age=(\\d+)");
     private final Context context;
 
-    public arr(Context context) {
+    public HttpStack(Context context) {
         this.context = context;
     }
 
@@ -31,7 +31,7 @@ public final class arr {
         }
     }
 
-    Response execute(wj request) throws IOException {
+    Response execute(HttpRequest request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             connection.setConnectTimeout(5000);
@@ -41,7 +41,7 @@ public final class arr {
             byte[] body = request.body();
             if (body != null) {
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", request.c());
+                connection.setRequestProperty("Content-Type", request.contentType());
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(body);
                 }
