@@ -43,7 +43,7 @@ public final class Host {
     }
 
     public static DefaultBackdropController controller(Backdrop dream) {
-        return (DefaultBackdropController) dream.getMainController().params.get(1);
+        return (DefaultBackdropController) dream.getMainController().controllers.get(1);
     }
 
     public static WebViewHost web(Backdrop dream) {

@@ -8,9 +8,9 @@ public final class AppComponent implements Initializable, BuilderSource, Compone
     public ContextModule appModule;
     private ViewState settings;
     InstanceProvider contextProvider;
-    InstanceProvider authConfigProvider;
+    InstanceProvider requestQueueProvider;
     InstanceProvider authStorageProvider;
-    InstanceProvider streamProvider;
+    InstanceProvider networkMonitorProvider;
     InstanceProvider loggerProvider;
     InstanceProvider clockProvider;
 
@@ -19,7 +19,7 @@ public final class AppComponent implements Initializable, BuilderSource, Compone
 
     /**
      * Only this constructor builds the graph; the no-arg one leaves every provider null.
-     * authConfigProvider is created before authStorageProvider because it is passed in as that
+     * requestQueueProvider is created before authStorageProvider because it is passed in as that
      * provider's dependency.
      */
     public AppComponent(ContextModule appModule, ViewState settings) {
@@ -29,16 +29,16 @@ public final class AppComponent implements Initializable, BuilderSource, Compone
         this.settings = settings;
         ContextProvider contextSource = (ContextProvider) (this.contextProvider = new ContextProvider(appModule));
 
-        InstanceProvider localAuthConfig = this.authConfigProvider = ScopedProvider.wrap(new ServiceProvider2(contextSource, 2));
+        InstanceProvider queueProvider = this.requestQueueProvider = ScopedProvider.wrap(new ContextServiceProvider(contextSource, 2));
 
         InstanceProvider context = this.contextProvider;
         // Kind 0 makes ServiceProvider build a BackdropAuthStorage.
-        this.authStorageProvider = ScopedProvider.wrap(new ServiceProvider(context, localAuthConfig, 0));
-        this.streamProvider = ScopedProvider.wrap(new ServiceProvider2(context, 0));
+        this.authStorageProvider = ScopedProvider.wrap(new ServiceProvider(context, queueProvider, 0));
+        this.networkMonitorProvider = ScopedProvider.wrap(new ContextServiceProvider(context, 0));
         DaydreamProductIdProvider productIdProvider = ProviderConstants.PRODUCT_ID_PROVIDER;
         // Kind 1 makes ServiceProvider build a LogClient.
         this.loggerProvider = ScopedProvider.wrap(new ServiceProvider(context, productIdProvider, 1));
-        this.clockProvider = ScopedProvider.wrap(new ServiceProvider2(context, 1));
+        this.clockProvider = ScopedProvider.wrap(new ContextServiceProvider(context, 1));
     }
 
     @Override

@@ -37,23 +37,19 @@ public class BackdropDreamService extends DreamService implements ComponentOwner
             Object component = getComponent();
             // Throws ClassCastException unless this instance is a Backdrop.
             Backdrop backdrop = (Backdrop) this;
-            Object controllerLog = MainController.logger;
             // Requires the component to be a ComponentHolder holding a non-null AppComponent.
             AppComponent appComponent = ((ComponentHolder) component).component;
             ContextModule appModule = appComponent.appModule;
-            Object sourceLog = DefaultBackdropController.logger;
             BackdropAuthStorage authStorage = (BackdropAuthStorage) appComponent.authStorageProvider.get();
-            NetworkStateMonitor stream = (NetworkStateMonitor) appComponent.streamProvider.get();
-            Context context = (Context) appModule.context;
-            BackdropWebViewClient requestFactory = new BackdropWebViewClient(context, authStorage, stream);
-            NetworkStateMonitor sourceStream = (NetworkStateMonitor) appComponent.streamProvider.get();
-            BackdropAuthStorage sourceAuthStorage = (BackdropAuthStorage) appComponent.authStorageProvider.get();
-            DefaultBackdropController source = new DefaultBackdropController(context, requestFactory, sourceStream, sourceAuthStorage);
+            NetworkStateMonitor networkMonitor = (NetworkStateMonitor) appComponent.networkMonitorProvider.get();
+            Context context = appModule.context;
+            BackdropWebViewClient webViewClient = new BackdropWebViewClient(context, authStorage, networkMonitor);
+            NetworkStateMonitor controllerNetworkMonitor = (NetworkStateMonitor) appComponent.networkMonitorProvider.get();
+            BackdropAuthStorage controllerAuthStorage = (BackdropAuthStorage) appComponent.authStorageProvider.get();
+            DefaultBackdropController controller = new DefaultBackdropController(context, webViewClient, controllerNetworkMonitor, controllerAuthStorage);
             HashMap map = new HashMap<>();
-            // The authenticated source is registered under key 1 of the map handed to
-            // MainController.
-            map.put(1, source);
-            Object loggerLog = ClearcutEventLogger.log;
+            // The controller is registered under key 1 of the map handed to MainController.
+            map.put(1, controller);
             LogClient logClient = (LogClient) appComponent.loggerProvider.get();
             BackdropRepository userInfoSource = new BackdropRepository(context);
             TimeSource timeSource = (TimeSource) appComponent.clockProvider.get();

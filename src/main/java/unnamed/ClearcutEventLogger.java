@@ -14,22 +14,22 @@ import java.util.UUID;
  */
 public final class ClearcutEventLogger {
     public boolean loggingEnabled;
-    private final LogClient config;
+    private final LogClient logClient;
     public final long sessionId;
     private final ClientStorage clientStorage;
-    public final UserInfoRepository sink;
+    public final UserInfoRepository userInfoRepository;
     public final MessageBuilder logRequestBuilder;
     public static final AppLogger log = AppLogger.forClass("com/google/android/backdrop/analytics/ClearcutEventLogger");
     private static final Clock clock = new SystemClockSource();
 
-    public ClearcutEventLogger(LogClient config, Context context, UserInfoRepository sink) {
+    public ClearcutEventLogger(LogClient logClient, Context context, UserInfoRepository userInfoRepository) {
         super();
-        this.config = config;
+        this.logClient = logClient;
         // Masking with Long.MAX_VALUE clears the sign bit, so the id is never negative. For
         // example, 0xF000000000000001 becomes 0x7000000000000001.
         this.sessionId = UUID.randomUUID().getMostSignificantBits() & 9223372036854775807L;
         this.clientStorage = new ClientStorage(context, new ClockAdapter(clock));
-        this.sink = sink;
+        this.userInfoRepository = userInfoRepository;
         MessageBuilder logRequestBuilder = (MessageBuilder) LogRequest.DEFAULT_INSTANCE.newBuilder();
         MessageBuilder appInfoBuilder = (MessageBuilder) AppInfo.DEFAULT_INSTANCE.newBuilder();
 
@@ -81,7 +81,7 @@ public final class ClearcutEventLogger {
             return;
         }
 
-        LogClient config = this.config;
+        LogClient logClient = this.logClient;
         MessageBuilder logRequestBuilder = this.logRequestBuilder;
         if (!appEvent.instance.isMutable()) {
             appEvent.copyOnWrite();
@@ -97,7 +97,7 @@ public final class ClearcutEventLogger {
         ClientStorage storage = this.clientStorage;
         Objects.requireNonNull(message);
 
-        LogEventBuilder request = new LogEventBuilder(config, message);
+        LogEventBuilder request = new LogEventBuilder(logClient, message);
         request.clientStorage = storage;
 
         int eventCodeValue = EventType.getNumber(clearcutEventType);

@@ -111,43 +111,43 @@ public final class DefaultBackdropController {
      * collectors running.
      */
     public final void loadFirstImage() {
-        Job bqr = this.loadJob;
-        if (bqr != null) {
-            bqr.cancel((CancellationException) null);
+        Job loadJob = this.loadJob;
+        if (loadJob != null) {
+            loadJob.cancel((CancellationException) null);
         }
-        CoroutineScope bpq = this.scope;
-        this.loadJob = BuildersKt.launch(bpq, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, (Continuation) null, 3, (char[]) null));
+        CoroutineScope scope = this.scope;
+        this.loadJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, (Continuation) null, 3, (char[]) null));
         ((LogApi) logger.atInfo().withSourceLocation("com/google/android/backdrop/experience/classic/DefaultBackdropController", "loadFirstImage", 208, "DefaultBackdropController.kt")).log("loadFirstImage %b", this.online);
         // Only an online load picks a background. Offline leaves currentUrl as it was and starts
         // no image fade.
         if (this.online) {
             Random random = Random.Default;
-            List blx = BackgroundImage.LOOKUP;
+            List images = BackgroundImage.LOOKUP;
             // Random index in [0, size) over the image lookup.
-            BackgroundImage backgroundImage = (BackgroundImage) blx.get(random.nextInt(blx.size()));
+            BackgroundImage backgroundImage = (BackgroundImage) images.get(random.nextInt(images.size()));
             Context context = this.context;
             int ordinal = backgroundImage.ordinal();
-            String c;
+            String imageUrl;
             // Each image URL comes from a content-resolver setting with a fixed default. Any
             // ordinal above 3 throws.
             if (ordinal == 0) {
-                c = SettingsReader.getString(context.getContentResolver(), "chromecast:background_1", "https://www.gstatic.com/cast/images/home/background1.jpg");
+                imageUrl = SettingsReader.getString(context.getContentResolver(), "chromecast:background_1", "https://www.gstatic.com/cast/images/home/background1.jpg");
             } else if (ordinal == 1) {
-                c = SettingsReader.getString(context.getContentResolver(), "chromecast:background_2", "https://www.gstatic.com/cast/images/home/background2.jpg");
+                imageUrl = SettingsReader.getString(context.getContentResolver(), "chromecast:background_2", "https://www.gstatic.com/cast/images/home/background2.jpg");
             } else if (ordinal == 2) {
-                c = SettingsReader.getString(context.getContentResolver(), "chromecast:background_3", "https://www.gstatic.com/cast/images/home/background3.jpg");
+                imageUrl = SettingsReader.getString(context.getContentResolver(), "chromecast:background_3", "https://www.gstatic.com/cast/images/home/background3.jpg");
             } else if (ordinal == 3) {
-                c = SettingsReader.getString(context.getContentResolver(), "chromecast:background_4", "https://www.gstatic.com/cast/images/home/background4.jpg");
+                imageUrl = SettingsReader.getString(context.getContentResolver(), "chromecast:background_4", "https://www.gstatic.com/cast/images/home/background4.jpg");
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            this.currentUrl = c;
+            this.currentUrl = imageUrl;
             // A dim fraction scaled to an alpha byte, e.g. 0.4 gives 102. SRC_ATOP tints only the
             // image's own pixels with black at that alpha.
-            float e = SettingsReader.getBackgroundDim(context.getContentResolver()) * 255.0f;
+            float dimAlpha = SettingsReader.getBackgroundDim(context.getContentResolver()) * 255.0f;
             ImageView imageView = this.backgroundView;
             if (imageView != null) {
-                imageView.setColorFilter(new PorterDuffColorFilter(Color.argb((int) e, 0, 0, 0), PorterDuff.Mode.SRC_ATOP));
+                imageView.setColorFilter(new PorterDuffColorFilter(Color.argb((int) dimAlpha, 0, 0, 0), PorterDuff.Mode.SRC_ATOP));
                 int i = backgroundImage.resId;
                 imageView.setImageDrawable(imageView.getContext().getDrawable(i));
             }
@@ -158,16 +158,16 @@ public final class DefaultBackdropController {
         }
         // Runs after currentUrl is set, so the online page receives the chosen image as first-url.
         loadPage(this.online);
-        Job bqr2 = this.collectJob;
-        if (bqr2 != null) {
-            bqr2.cancel((CancellationException) null);
+        Job collectJob = this.collectJob;
+        if (collectJob != null) {
+            collectJob.cancel((CancellationException) null);
         }
-        Job bqr3 = this.stateJob;
-        if (bqr3 != null) {
-            bqr3.cancel((CancellationException) null);
+        Job stateJob = this.stateJob;
+        if (stateJob != null) {
+            stateJob.cancel((CancellationException) null);
         }
-        this.collectJob = BuildersKt.launch(bpq, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, null, 0));
-        this.stateJob = BuildersKt.launch(bpq, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, (Continuation) null, 2, (byte[]) null));
+        this.collectJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, null, 0));
+        this.stateJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation(this, (Continuation) null, 2, (byte[]) null));
         NetworkStateMonitor networkStateMonitor = this.networkMonitor;
         // Seeds availability with the current state before any callback fires.
         networkStateMonitor.emitNetworkState(networkStateMonitor.isConnected());

@@ -10,10 +10,10 @@ public final class ErrorState extends ViewState {
     public final String failingUrl;
     public final boolean isWebViewError;
 
-    public ErrorState(boolean z, String str, String str2) {
-        this.isWebViewError = z;
-        this.description = str;
-        this.failingUrl = str2;
+    public ErrorState(boolean isWebViewError, String description, String failingUrl) {
+        this.isWebViewError = isWebViewError;
+        this.description = description;
+        this.failingUrl = failingUrl;
     }
 
     @Override

@@ -8,20 +8,20 @@ import java.time.Instant;
 import java.util.Map;
 
 /**
- * Holds context, the diagnostic info map and the event logger. lastUpdated and rootView stay null
- * until set elsewhere.
+ * Holds context, the controllers by key and the event logger. sessionStartTime and rootView stay
+ * null until set elsewhere.
  */
 public final class MainController {
-    public Instant lastUpdated;
+    public Instant sessionStartTime;
     public final Context context;
-    public final Map params;
-    public final ClearcutEventLogger requestClient;
+    public final Map controllers;
+    public final ClearcutEventLogger eventLogger;
     public ViewGroup rootView;
     public static final AppLogger logger = AppLogger.forClass("com/google/android/backdrop/main/MainController");
 
-    public MainController(Context context, Map diagnosticInfo, ClearcutEventLogger eventLogger) {
+    public MainController(Context context, Map controllers, ClearcutEventLogger eventLogger) {
         this.context = context;
-        this.params = diagnosticInfo;
-        this.requestClient = eventLogger;
+        this.controllers = controllers;
+        this.eventLogger = eventLogger;
     }
 }

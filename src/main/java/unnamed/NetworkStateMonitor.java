@@ -28,15 +28,15 @@ public final class NetworkStateMonitor {
 
     public final void emitNetworkState(boolean isAvailable) {
         ((LogApi) logger.atInfo().withSourceLocation("com/google/android/backdrop/network/NetworkStateMonitor", "emitNetworkState", 95, "NetworkStateMonitor.kt")).log("isAvailable %b", isAvailable);
-        MutableStateFlow bsx;
-        Object obj;
+        MutableStateFlow availability;
+        Object current;
         // Compare-and-set loop that retries until the write succeeds; the new value always
         // replaces the old one.
         do {
-            bsx = this.availability;
-            obj = bsx.getValue();
-            ((Boolean) obj).booleanValue();
-        } while (!bsx.compareAndSet(obj, isAvailable));
+            availability = this.availability;
+            current = availability.getValue();
+            ((Boolean) current).booleanValue();
+        } while (!availability.compareAndSet(current, isAvailable));
     }
 
     /**
@@ -44,12 +44,12 @@ public final class NetworkStateMonitor {
      * null capabilities gives false.
      */
     public final boolean isConnected() {
-        ConnectivityManager connectivityManager2 = this.connectivityManager;
-        Network activeNetwork = connectivityManager2.getActiveNetwork();
+        ConnectivityManager connectivityManager = this.connectivityManager;
+        Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
             return false;
         }
-        NetworkCapabilities networkCapabilities = connectivityManager2.getNetworkCapabilities(activeNetwork);
+        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
         if (networkCapabilities == null) {
             return false;
         }

@@ -35,7 +35,7 @@ public final class ServiceProvider implements InstanceProvider {
         InstanceProvider dependency = this.dependency;
         Context context = ((ContextProvider) contextSource).get();
         // The dependency must supply a request queue, or the cast throws.
-        RequestQueue authConfig = (RequestQueue) dependency.get();
-        return new BackdropAuthStorage(context, authConfig);
+        RequestQueue requestQueue = (RequestQueue) dependency.get();
+        return new BackdropAuthStorage(context, requestQueue);
     }
 }

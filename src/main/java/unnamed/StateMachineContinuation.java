@@ -54,7 +54,7 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
           DefaultBackdropController controller = (DefaultBackdropController) this.owner;
           Flow stateFlow = FlowKt.asStateFlow(controller.networkMonitor.availability);
 
-          VisibilityContinuation collector = new VisibilityContinuation(controller, null);
+          NetworkStateCollector collector = new NetworkStateCollector(controller, null);
           this.label = 1;
 
           if (FlowKt.collectLatest(stateFlow, collector, this) == suspended) {
@@ -84,13 +84,13 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
         }
 
         ResultKt.throwOnFailure(result);
-        DefaultBackdropController nameController = (DefaultBackdropController) this.owner;
-        Flow rootViewFlow = FlowKt.asStateFlow(nameController.setupClient.jwtState);
+        DefaultBackdropController controller = (DefaultBackdropController) this.owner;
+        Flow jwtFlow = FlowKt.asStateFlow(controller.setupClient.jwtState);
 
-        NameUpdateContinuation nameCollector = new NameUpdateContinuation(nameController, null);
+        JwtCollector jwtCollector = new JwtCollector(controller, null);
         this.label = 1;
 
-        if (FlowKt.collectLatest(rootViewFlow, nameCollector, this) == suspended)
+        if (FlowKt.collectLatest(jwtFlow, jwtCollector, this) == suspended)
           return suspended;
 
         return Unit.INSTANCE;

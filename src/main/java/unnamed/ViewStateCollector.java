@@ -9,7 +9,6 @@ import com.google.android.backdrop.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,8 +21,8 @@ public final class ViewStateCollector extends SuspendLambda implements Function2
     Object state;
     final DefaultBackdropController controller;
 
-    public ViewStateCollector(DefaultBackdropController controller, Continuation blfVar) {
-        super(2, blfVar);
+    public ViewStateCollector(DefaultBackdropController controller, Continuation completion) {
+        super(2, completion);
         this.controller = controller;
     }
 
@@ -32,9 +31,8 @@ public final class ViewStateCollector extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons blmVar = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ViewState viewState = (ViewState) this.state;
         // Online loads fade in through the visual state callback posted in loadPage; offline loads
         // post none, so the fade happens here.
@@ -60,7 +58,7 @@ public final class ViewStateCollector extends SuspendLambda implements Function2
                 if (textView != null) {
                     Context context = controller.context;
                     String str = errorState.description;
-                    textView.setText((CharSequence) context.getResources().getString(R.string.error_text_string, str, errorState.failingUrl));
+                    textView.setText(context.getResources().getString(R.string.error_text_string, str, errorState.failingUrl));
                 }
             }
         }
@@ -68,14 +66,14 @@ public final class ViewStateCollector extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ViewStateCollector) create((ViewState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((ViewStateCollector) create((ViewState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation blfVar) {
-        ViewStateCollector b = new ViewStateCollector(controller, blfVar);
-        b.state = obj;
-        return b;
+    public final Continuation create(Object value, Continuation completion) {
+        ViewStateCollector collector = new ViewStateCollector(controller, completion);
+        collector.state = value;
+        return collector;
     }
 }

@@ -73,7 +73,7 @@ public final class Backdrop extends BackdropDreamService {
     ((LogApi) logger.atInfo().withSourceLocation("com/google/android/backdrop/Backdrop", "dispatchKeyEvent", 36,
         "Backdrop.kt")).log("dispatchKeyEvent %d, %d", event != null ? event.getKeyCode() : null,
         event != null ? event.getRepeatCount() : null);
-    DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
+    DefaultBackdropController controller = (DefaultBackdropController) getMainController().controllers.get(1);
     return super.dispatchKeyEvent(event);
   }
 
@@ -96,7 +96,7 @@ public final class Backdrop extends BackdropDreamService {
       // Inflated without a parent so the root can be handed to setContentView below.
       View inflated = inflater.inflate(R.layout.main_layout, null, false);
       mainController.rootView = (ViewGroup) inflated;
-      Map controllers = mainController.params;
+      Map controllers = mainController.controllers;
       DefaultBackdropController controller = (DefaultBackdropController) controllers.get(1);
       if (controller != null) {
         controller.createView();
@@ -119,7 +119,7 @@ public final class Backdrop extends BackdropDreamService {
       }
     }
     setContentView(view);
-    DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
+    DefaultBackdropController controller = (DefaultBackdropController) getMainController().controllers.get(1);
     if (controller != null) {
       // Called only after the content view is set, so the controller sees an attached tree.
       controller.loadFirstImage();
@@ -129,7 +129,7 @@ public final class Backdrop extends BackdropDreamService {
   @Override
   public final void onCreate() {
     super.onCreate();
-    DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
+    DefaultBackdropController controller = (DefaultBackdropController) getMainController().controllers.get(1);
     if (controller != null) {
       controller.connectDevice();
     }
@@ -138,7 +138,7 @@ public final class Backdrop extends BackdropDreamService {
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    DefaultBackdropController controller = (DefaultBackdropController) getMainController().params.get(1);
+    DefaultBackdropController controller = (DefaultBackdropController) getMainController().controllers.get(1);
     if (controller != null) {
       controller.stop();
     }
@@ -154,10 +154,10 @@ public final class Backdrop extends BackdropDreamService {
     Instant now = Instant.now();
     // The start time must be stored here; onDreamingStopped fails through LateInit when it is
     // missing.
-    mainController.lastUpdated = now;
-    ClearcutEventLogger clearcutEventLogger = mainController.requestClient;
-    UserInfoRepository sink = clearcutEventLogger.sink;
-    StateMachineContinuation block = new StateMachineContinuation(sink, null, 1);
+    mainController.sessionStartTime = now;
+    ClearcutEventLogger clearcutEventLogger = mainController.eventLogger;
+    UserInfoRepository userInfoRepository = clearcutEventLogger.userInfoRepository;
+    StateMachineContinuation block = new StateMachineContinuation(userInfoRepository, null, 1);
     EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
     CoroutineStart start = CoroutineStart.DEFAULT;
     // Lazy start is rejected, so the logging block is started as soon as it is launched.
@@ -166,7 +166,7 @@ public final class Backdrop extends BackdropDreamService {
       String startName = start.name();
       throw new IllegalArgumentException(startName.concat(" start is not supported"));
     }
-    CoroutineContext taskContext = CoroutineContextKt.newCoroutineContext((CoroutineScope) sink.scope, emptyContext);
+    CoroutineContext taskContext = CoroutineContextKt.newCoroutineContext((CoroutineScope) userInfoRepository.scope, emptyContext);
     FutureCoroutine coroutine = new FutureCoroutine(taskContext);
     start.invoke(block, coroutine, coroutine);
     // The callback runs on whichever thread completes the future.
@@ -179,8 +179,8 @@ public final class Backdrop extends BackdropDreamService {
     super.onDreamingStopped();
 
     MainController mainController = getMainController();
-    ClearcutEventLogger clearcutEventLogger = mainController.requestClient;
-    Instant instant = mainController.lastUpdated;
+    ClearcutEventLogger clearcutEventLogger = mainController.eventLogger;
+    Instant instant = mainController.sessionStartTime;
     // Stopping without a recorded start reports "sessionStartTime" as uninitialized.
     if (instant == null) {
       Intrinsics.throwUninitializedPropertyAccessException("sessionStartTime");

@@ -65,7 +65,7 @@ public class AnalyticsTest {
         Backdrop dream = Host.startDream().get();
         String event = Host.awaitLog("LogClient", "eventCode=1");
         assertNotNull(event);
-        assertEquals(dream.getMainController().requestClient.sessionId, field(event, "sessionId"));
+        assertEquals(dream.getMainController().eventLogger.sessionId, field(event, "sessionId"));
         assertTrue(event.contains("versionName=1.0"));
         assertEquals(1, field(event, "signInStatus"));
     }
@@ -78,7 +78,7 @@ public class AnalyticsTest {
         Thread.sleep(300);
         dream.onDreamingStopped();
         String event = Host.awaitLog("LogClient", "eventCode=2");
-        assertEquals(dream.getMainController().requestClient.sessionId, field(event, "sessionId"));
+        assertEquals(dream.getMainController().eventLogger.sessionId, field(event, "sessionId"));
         long duration = field(event, "durationMillis");
         assertTrue(String.valueOf(duration), duration >= 300 && duration < 10000);
     }

@@ -7,11 +7,11 @@ import java.util.concurrent.PriorityBlockingQueue;
 /**
  * type 0 yields a NetworkStateMonitor, type 1 a TimeSource, and any other value a started request queue.
  */
-public final class ServiceProvider2 implements InstanceProvider {
+public final class ContextServiceProvider implements InstanceProvider {
     private final int type;
     private final InstanceProvider contextProvider;
 
-    public ServiceProvider2(InstanceProvider contextProvider, int type) {
+    public ContextServiceProvider(InstanceProvider contextProvider, int type) {
         this.type = type;
         this.contextProvider = contextProvider;
     }
