@@ -350,9 +350,7 @@ public final class BackdropAuthStorage {
             try {
                 ServiceConnection connection = this.connection;
                 if (connection != null) {
-                    // Flag 1 is Context.BIND_AUTO_CREATE, so the service is started if it is not
-                    // running.
-                    this.context.bindService(intent, connection, 1);
+                    this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 }
             } catch (SecurityException e) {
                 ((LogApi) ((LogApi) log.atWarning())

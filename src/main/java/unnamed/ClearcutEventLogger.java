@@ -27,7 +27,7 @@ public final class ClearcutEventLogger {
         this.logClient = logClient;
         // Masking with Long.MAX_VALUE clears the sign bit, so the id is never negative. For
         // example, 0xF000000000000001 becomes 0x7000000000000001.
-        this.sessionId = UUID.randomUUID().getMostSignificantBits() & 9223372036854775807L;
+        this.sessionId = UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE;
         this.clientStorage = new ClientStorage(context, new ClockAdapter(clock));
         this.userInfoRepository = userInfoRepository;
         MessageBuilder logRequestBuilder = (MessageBuilder) LogRequest.DEFAULT_INSTANCE.newBuilder();
@@ -41,7 +41,7 @@ public final class ClearcutEventLogger {
             // API 33 and above use the PackageInfoFlags overload; older levels use the int
             // overload.
             if (Build.VERSION.SDK_INT >= 33) {
-                info = pm.getPackageInfo(pkg, PackageManager.PackageInfoFlags.of(1048576L));
+                info = pm.getPackageInfo(pkg, PackageManager.PackageInfoFlags.of(PackageManager.MATCH_SYSTEM_ONLY));
             } else {
                 info = pm.getPackageInfo(pkg, 0);
             }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.Uri;
 import android.os.Build;
@@ -94,10 +95,10 @@ public final class DefaultBackdropController {
      * It then animates to 1 over the flag duration, 2000 ms by default.
      */
     private final ViewPropertyAnimator fadeIn(View view) {
-        view.setAlpha((float) 0);
-        view.setVisibility(0);
+        view.setAlpha(0f);
+        view.setVisibility(View.VISIBLE);
         Context context = this.context;
-        ViewPropertyAnimator alpha = view.animate().setDuration(BackdropFlags.getFadeInMs(context)).alpha((float) 1);
+        ViewPropertyAnimator alpha = view.animate().setDuration(BackdropFlags.getFadeInMs(context)).alpha(1f);
         alpha.getClass();
         return alpha;
     }
@@ -171,9 +172,8 @@ public final class DefaultBackdropController {
         NetworkStateMonitor networkStateMonitor = this.networkMonitor;
         // Seeds availability with the current state before any callback fires.
         networkStateMonitor.emitNetworkState(networkStateMonitor.isConnected());
-        // Capabilities 12 and 16 are the same two that isConnected requires; stop() unregisters
-        // this callback.
-        NetworkRequest request = new NetworkRequest.Builder().addCapability(12).addCapability(16).build();
+        // The same two capabilities that isConnected requires; stop() unregisters this callback.
+        NetworkRequest request = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build();
         // A callback left from an earlier call is unregistered before it is replaced.
         if (networkStateMonitor.networkCallback != null) {
             networkStateMonitor.connectivityManager.unregisterNetworkCallback(networkStateMonitor.networkCallback);
@@ -306,7 +306,7 @@ public final class DefaultBackdropController {
         ((LogApi) NetworkStateMonitor.logger.atFine().withSourceLocation("com/google/android/backdrop/network/NetworkStateMonitor", "stopNetworkMonitoring", 76, "NetworkStateMonitor.kt")).log("Stopping listening for network changes");
         ConnectivityManager.NetworkCallback callback = networkStateMonitor.networkCallback;
         if (callback != null) {
-            Object systemService = networkStateMonitor.context.getSystemService("connectivity");
+            Object systemService = networkStateMonitor.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             systemService.getClass();
             ((ConnectivityManager) systemService).unregisterNetworkCallback(callback);
             networkStateMonitor.networkCallback = null;
@@ -375,8 +375,7 @@ public final class DefaultBackdropController {
         this.errorText = viewGroup3 != null ? (TextView) viewGroup3.findViewById(R.id.error_text) : null;
         WebView webView2 = this.webView;
         if (webView2 != null) {
-            // Opaque black (0xFF000000).
-            webView2.setBackgroundColor(-16777216);
+            webView2.setBackgroundColor(Color.BLACK);
         }
         WebView webView3 = this.webView;
         if (webView3 != null) {
@@ -389,14 +388,13 @@ public final class DefaultBackdropController {
                 settings.setJavaScriptEnabled(true);
                 settings.setUseWideViewPort(true);
                 settings.setLoadWithOverviewMode(true);
-                // Mode 1 is MIXED_CONTENT_NEVER_ALLOW, so https pages load no http subresources.
-                settings.setMixedContentMode(1);
+                // https pages load no http subresources.
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
         Calendar instance = Calendar.getInstance();
         instance.getClass();
-        // Field 12 is Calendar.MINUTE.
-        instance.add(12, 30);
+        instance.add(Calendar.MINUTE, 30);
         Timer timer = new Timer();
         this.refreshTimer = timer;
         timer.scheduleAtFixedRate(this.refreshTask, instance.getTime(), TimeUnit.MINUTES.toMillis(30));

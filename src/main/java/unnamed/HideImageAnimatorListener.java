@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -23,7 +24,7 @@ public final class HideImageAnimatorListener implements Animator.AnimatorListene
         animator.getClass();
         ImageView imageView = controller.backgroundView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 

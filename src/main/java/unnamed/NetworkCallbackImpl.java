@@ -5,8 +5,9 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 /**
- * Forwards network events to emitNetworkState. Capability changes check only 16, unlike
- * isConnected, and onLost reports false even if another network remains.
+ * Forwards network events to emitNetworkState. Capability changes check only
+ * NET_CAPABILITY_VALIDATED, unlike isConnected, and onLost reports false even if another network
+ * remains.
  */
 public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback {
     final NetworkStateMonitor monitor;
@@ -27,7 +28,7 @@ public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallba
         network.getClass();
         networkCapabilities.getClass();
         super.onCapabilitiesChanged(network, networkCapabilities);
-        boolean hasCapability = networkCapabilities.hasCapability(16);
+        boolean hasCapability = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         this.monitor.emitNetworkState(hasCapability);
     }
 

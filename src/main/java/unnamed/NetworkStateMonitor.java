@@ -21,7 +21,7 @@ public final class NetworkStateMonitor {
     public NetworkStateMonitor(Context context) {
         this.context = context;
         this.availability = StateFlowKt.MutableStateFlow(false);
-        Object systemService = context.getSystemService("connectivity");
+        Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
         systemService.getClass();
         this.connectivityManager = (ConnectivityManager) systemService;
     }
@@ -40,8 +40,8 @@ public final class NetworkStateMonitor {
     }
 
     /**
-     * True only when an active network exists and has capabilities 12 and 16. A null network or
-     * null capabilities gives false.
+     * True only when an active network exists and has NET_CAPABILITY_INTERNET and
+     * NET_CAPABILITY_VALIDATED. A null network or null capabilities gives false.
      */
     public final boolean isConnected() {
         ConnectivityManager connectivityManager = this.connectivityManager;
@@ -53,6 +53,6 @@ public final class NetworkStateMonitor {
         if (networkCapabilities == null) {
             return false;
         }
-        return networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(16);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 }

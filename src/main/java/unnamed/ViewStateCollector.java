@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public final class ViewStateCollector extends SuspendLambda implements Function2
             } else {
                 WebView webView = this.controller.webView;
                 if (webView != null) {
-                    webView.setVisibility(8);
+                    webView.setVisibility(View.GONE);
                 }
                 TextView textView = controller.errorText;
                 if (textView != null) {

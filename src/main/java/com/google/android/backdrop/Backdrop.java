@@ -224,7 +224,7 @@ public final class Backdrop extends BackdropDreamService {
         // Alpha drops to zero before the view becomes visible, so it fades in from fully
         // transparent.
         hiddenView.setAlpha(0.0f);
-        hiddenView.setVisibility(0);
+        hiddenView.setVisibility(View.VISIBLE);
         ViewPropertyAnimator animator = hiddenView.animate();
         Context viewContext = hiddenView.getContext();
         animator.setDuration(BackdropFlags.getFadeInMs(viewContext)).alpha(1.0f)
