@@ -43,7 +43,6 @@ public final class AuthServiceConnection implements ServiceConnection {
             // race.
             while (true) {
                 Object current = owner.jwtState.getValue();
-                String next = (String) current;
                 if (owner.jwtState.compareAndSet(current, owner.jwt)) {
                     break;
                 }

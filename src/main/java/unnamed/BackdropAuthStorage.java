@@ -363,7 +363,6 @@ public final class BackdropAuthStorage {
                 // its previous value.
                 while (true) {
                     Object current = this.jwtState.getValue();
-                    String previous = (String) current;
                     if (this.jwtState.compareAndSet(current, null)) {
                         return;
                     }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class BackdropWebViewClient extends WebViewClient {
   private static final String TAG = "BackdropWebViewClient";
 
-  private static final String BACKDROP_BUILD_REVISSION_QUERY = "build";
+  private static final String BACKDROP_BUILD_REVISION_QUERY = "build";
   private static final String BACKDROP_POST_DATA_HEADER = "BackdropPostData";
   private static final String CAST_APP_DEVICE_ID_HEADER = "CAST-APP-DEVICE-ID";
   private static final String CAST_CERTIFICATE_HEADER = "CAST-CERT";
@@ -182,9 +182,8 @@ public final class BackdropWebViewClient extends WebViewClient {
           Uri.Builder uriBuilder = originalRequestUri.buildUpon();
           // The parameter is appended to the request's own URI, so its existing query parameters
           // are kept.
-          uriBuilder.appendQueryParameter(BACKDROP_BUILD_REVISSION_QUERY, buildRev);
+          uriBuilder.appendQueryParameter(BACKDROP_BUILD_REVISION_QUERY, buildRev);
           url = new URL(uriBuilder.toString());
-          url.toString();
         }
       }
 
@@ -214,11 +213,6 @@ public final class BackdropWebViewClient extends WebViewClient {
         // Copy over headers injected by WebView (if any).
         if (request.getRequestHeaders() != null) {
           for (Map.Entry<String, String> next : request.getRequestHeaders().entrySet()) {
-            Object key = next.getKey();
-            Object value = next.getValue();
-            Objects.toString(key);
-            Objects.toString(value);
-
             // The post data arrives as a header and is sent as the body instead.
             if (Intrinsics.areEqual(next.getKey(), BACKDROP_POST_DATA_HEADER)) {
               backdropPostData = next.getValue();
@@ -237,14 +231,6 @@ public final class BackdropWebViewClient extends WebViewClient {
         String jwt = credentials.jwt;
         if (!TextUtils.isEmpty(jwt)) {
           connection.setRequestProperty(CAST_JWT_HEADER, jwt);
-        }
-
-        for (Map.Entry<String, List<String>> headerField : connection.getRequestProperties()
-            .entrySet()) {
-          Object key = headerField.getKey();
-          Object value = headerField.getValue();
-          Objects.toString(key);
-          Objects.toString(value);
         }
         // Send the extracted post data as the request body.
         if (backdropPostData != null && backdropPostData.length() > 0) {
@@ -370,7 +356,6 @@ public final class BackdropWebViewClient extends WebViewClient {
             response = new WebResourceResponse(mimeType, responseEncoding, statusCode, reason, responseHeader, stream);
           } catch (IOException ex) {
             // Fall back to the body of the error stream.
-            ex.toString();
             // When there is no error stream, response stays null.
             if (connection.getErrorStream() == null) {
               ((LogApi) logger.atWarning()

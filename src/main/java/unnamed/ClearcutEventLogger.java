@@ -65,8 +65,6 @@ public final class ClearcutEventLogger {
         }
         LogRequest logRequest = (LogRequest) logRequestBuilder.instance;
         AppInfo appInfo = (AppInfo) appInfoBuilder.build();
-        // Throws NullPointerException if build() returned null.
-        appInfo.getClass();
         logRequest.appInfo = appInfo;
         logRequest.bitField0 |= 1;
         this.logRequestBuilder = logRequestBuilder;
@@ -88,8 +86,6 @@ public final class ClearcutEventLogger {
         }
         BackdropEvent event = (BackdropEvent) appEvent.instance;
         LogRequest logRequest = (LogRequest) logRequestBuilder.build();
-        BackdropEvent defaultEvent = BackdropEvent.DEFAULT_INSTANCE;
-        logRequest.getClass();
         event.logRequest = logRequest;
         // Marks logRequest as present on the event.
         event.bitField0 |= 4;
@@ -107,7 +103,6 @@ public final class ClearcutEventLogger {
             clearcutEvent.copyOnWrite();
         }
         LogEvent logEvent = (LogEvent) clearcutEvent.instance;
-        LogEvent defaultLogEvent = LogEvent.DEFAULT_INSTANCE;
         // Marks eventCode as present.
         logEvent.bitField0 |= 0x20;
         logEvent.eventCode = eventCodeValue;

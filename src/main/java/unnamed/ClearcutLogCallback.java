@@ -30,7 +30,6 @@ public final class ClearcutLogCallback implements ResultCallback {
             logRequestBuilder.copyOnWrite();
         }
         LogRequest logRequest = (LogRequest) logRequestBuilder.instance;
-        LogRequest defaultRequest = LogRequest.DEFAULT_INSTANCE;
         logRequest.signInStatus = SignInStatus.getNumber(signInStatus);
         // Marks signInStatus as present.
         logRequest.bitField0 |= 2;

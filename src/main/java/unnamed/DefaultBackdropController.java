@@ -26,7 +26,6 @@ import com.google.android.backdrop.R;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.Timer;
@@ -99,7 +98,6 @@ public final class DefaultBackdropController {
         view.setVisibility(View.VISIBLE);
         Context context = this.context;
         ViewPropertyAnimator alpha = view.animate().setDuration(BackdropFlags.getFadeInMs(context)).alpha(1f);
-        alpha.getClass();
         return alpha;
     }
 
@@ -223,7 +221,6 @@ public final class DefaultBackdropController {
         String str;
         if (online) {
             str = SettingsReader.getString(this.context.getContentResolver(), "chromecast:imax_server", "https://clients3.google.com/cast/chromecast/home");
-            str.getClass();
         } else {
             str = "file:///android_asset/home.html";
         }
@@ -235,7 +232,6 @@ public final class DefaultBackdropController {
             // Locale.toString gives forms like en_US, not a BCP 47 tag. Only an empty result falls
             // back to en-US.
             String languageTag = context.getResources().getConfiguration().getLocales().get(0).toString();
-            languageTag.getClass();
             buildUpon.appendQueryParameter("hl", TextUtils.isEmpty(languageTag) ? "en-US" : languageTag);
             buildUpon.appendQueryParameter("window-height", String.valueOf(context.getResources().getDisplayMetrics().heightPixels));
             String str2 = this.currentUrl;
@@ -252,14 +248,11 @@ public final class DefaultBackdropController {
                 jSONObject.put("connected", true);
                 jSONObject.put("release_track", "stable-channel");
                 String locale = Locale.getDefault().toString();
-                locale.getClass();
                 jSONObject.putOpt("locale", locale);
                 String id = TimeZone.getDefault().getID();
-                id.getClass();
                 jSONObject.putOpt("timezone", id);
                 jSONObject.put("time_format", TimeFormat.getHourFormat(context2));
                 String jSONObject2 = jSONObject.toString();
-                jSONObject2.getClass();
                 str3 = jSONObject2;
             } catch (JSONException unused) {
             }
@@ -267,7 +260,6 @@ public final class DefaultBackdropController {
             buildUpon.appendQueryParameter("eureka_info", str3);
         }
         String uri = buildUpon.toString();
-        uri.getClass();
         // Registered before loadUrl so the callback tracks the new page; offline fades are driven
         // by PageFinished instead.
         if (online) {
@@ -326,7 +318,6 @@ public final class DefaultBackdropController {
         // the scope still runs what a later loadFirstImage launches.
         Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
-            Objects.toString(scope);
             String message = "Scope cannot be cancelled because it does not have a job: ".concat(scope.toString());
             throw new IllegalStateException(message);
         }
@@ -365,7 +356,6 @@ public final class DefaultBackdropController {
      */
     public final void createView() {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.default_backdrop_layout, (ViewGroup) null, false);
-        inflate.getClass();
         ViewGroup viewGroup = (ViewGroup) inflate;
         this.rootView = viewGroup;
         this.backgroundView = viewGroup != null ? (ImageView) viewGroup.findViewById(R.id.image_view) : null;
@@ -393,7 +383,6 @@ public final class DefaultBackdropController {
             }
         }
         Calendar instance = Calendar.getInstance();
-        instance.getClass();
         instance.add(Calendar.MINUTE, 30);
         Timer timer = new Timer();
         this.refreshTimer = timer;

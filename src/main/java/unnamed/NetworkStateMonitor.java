@@ -35,7 +35,6 @@ public final class NetworkStateMonitor {
         do {
             availability = this.availability;
             current = availability.getValue();
-            ((Boolean) current).booleanValue();
         } while (!availability.compareAndSet(current, isAvailable));
     }
 

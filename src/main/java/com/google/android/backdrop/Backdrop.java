@@ -13,7 +13,6 @@ import java.time.Duration;
 import java.time.Instant;
 
 import java.util.Map;
-import java.util.Objects;
 
 import unnamed.AppLogger;
 import unnamed.BackdropDreamService;
@@ -162,7 +161,6 @@ public final class Backdrop extends BackdropDreamService {
     CoroutineStart start = CoroutineStart.DEFAULT;
     // Lazy start is rejected, so the logging block is started as soon as it is launched.
     if (start.isLazy()) {
-      Objects.toString(start.name());
       String startName = start.name();
       throw new IllegalArgumentException(startName.concat(" start is not supported"));
     }
