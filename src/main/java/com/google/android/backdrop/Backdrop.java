@@ -55,7 +55,7 @@ public final class Backdrop extends BackdropDreamService {
   }
 
   /**
-   * Fails through LateInit.throwUninitialized when mainController was never assigned; the null
+   * Throws UninitializedPropertyAccessException when mainController was never assigned; the null
    * return is reached only if that call returns.
    */
   public final MainController getMainController() {
@@ -151,7 +151,7 @@ public final class Backdrop extends BackdropDreamService {
 
     MainController mainController = getMainController();
     Instant now = Instant.now();
-    // The start time must be stored here; onDreamingStopped fails through LateInit when it is
+    // The start time must be stored here; onDreamingStopped fails as uninitialized when it is
     // missing.
     mainController.sessionStartTime = now;
     ClearcutEventLogger clearcutEventLogger = mainController.eventLogger;
