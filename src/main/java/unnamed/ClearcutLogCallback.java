@@ -18,7 +18,7 @@ public final class ClearcutLogCallback implements ResultCallback {
         ClearcutEventLogger logger = this.logger;
         // Set before logEvent is called, because logEvent drops events while this flag is false.
         logger.loggingEnabled = enabled;
-        UserInfo userInfo = ((BackdropRepository) logger.userInfoRepository.userInfoSource).getUserInfo();
+        UserInfo userInfo = logger.userInfoRepository.userInfoSource.getUserInfo();
         // No user info maps to NO_INFO; otherwise SIGNED_IN or SIGNED_OUT.
         int signInStatus = userInfo == null
                 ? SignInStatus.NO_INFO

@@ -330,10 +330,10 @@ public final class DefaultBackdropController {
         this.webView = null;
         if (BackdropFlags.isPersonalizedBackdropEnabled(this.context)) {
             BackdropAuthStorage setupClient = this.setupClient;
-            Set currentRequests = setupClient.requestQueue.currentRequests;
+            Set<HttpRequest> currentRequests = setupClient.requestQueue.currentRequests;
             // Held while iterating so the request set cannot change during cancellation.
             synchronized (currentRequests) {
-                for (HttpRequest request : (Set<HttpRequest>) currentRequests) {
+                for (HttpRequest request : currentRequests) {
                     request.cancel();
                 }
             }

@@ -38,7 +38,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /** Backdrop dream service. */
@@ -164,7 +163,7 @@ public final class Backdrop extends BackdropDreamService {
       String startName = start.name();
       throw new IllegalArgumentException(startName.concat(" start is not supported"));
     }
-    CoroutineContext taskContext = CoroutineContextKt.newCoroutineContext((CoroutineScope) userInfoRepository.scope, emptyContext);
+    CoroutineContext taskContext = CoroutineContextKt.newCoroutineContext(userInfoRepository.scope, emptyContext);
     FutureCoroutine coroutine = new FutureCoroutine(taskContext);
     start.invoke(block, coroutine, coroutine);
     // The callback runs on whichever thread completes the future.
